@@ -120,8 +120,9 @@ public class BeanConverter
             }
         }
 
-        // The element's own text is offered to a field named my_ImmediateData. When child elements
-        // are present, this text includes any whitespace between them.
+        // The element's own text, CDATA included, is offered to a field named my_ImmediateData or
+        // mc_ImmediateData. When child elements are present, this text includes any whitespace
+        // between them.
         String text = element.getText();
         if( text != null )
         {
@@ -216,8 +217,8 @@ public class BeanConverter
     }
 
     /**
-     * The field prefix follows the flags: ma_ for attributes, my_ for immediate data, m_
-     * otherwise. The setter must take exactly the field's declared type. A missing field or
+     * The field prefix follows the flags: ma_ for attributes, my_ for immediate data (mc_ when
+     * the class declares a CDATA field), m_ otherwise. The setter must take exactly the field's declared type. A missing field or
      * setter, or an unparsable number, leaves the bean unchanged without an error.
      */
     private static void addChildToBean( String name, String strValue, boolean isAttribute, boolean isImmediateData, BeanIF bean, Class beanClass ) throws InvocationTargetException, IllegalAccessException
@@ -228,7 +229,7 @@ public class BeanConverter
             if( isAttribute )
                 prefix = "ma_";
             else if( isImmediateData )
-                prefix = "my_";
+                prefix = hasDeclaredField( beanClass, "mc_"+name ) ? "mc_" : "my_";
             else
                 prefix = "m_";
 
@@ -676,6 +677,22 @@ public class BeanConverter
         chars[0] = ch;
 
         return new String( chars );
+    }
+
+    /**
+     * Returns true if the given class itself declares a field with the given name.
+     */
+    private static boolean hasDeclaredField( Class cls, String fieldName )
+    {
+        try
+        {
+            cls.getDeclaredField( fieldName );
+            return true;
+        }
+        catch( NoSuchFieldException ex )
+        {
+            return false;
+        }
     }
 
     /**
