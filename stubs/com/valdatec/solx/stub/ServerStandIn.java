@@ -12,16 +12,30 @@ import com.valdatec.solx.api.bean.DeployedListRequest;
 import com.valdatec.solx.api.bean.DeployedListResponse;
 import com.valdatec.solx.api.bean.DeployedObjectInfo;
 import com.valdatec.solx.api.bean.DeployedProjectInfo;
+import com.valdatec.solx.api.bean.DeployedWorkflowInfo;
+import com.valdatec.solx.api.bean.DeployedWorkflowStepInfo;
 import com.valdatec.solx.api.bean.ListRequest;
 import com.valdatec.solx.api.bean.PerplexityRequest;
 import com.valdatec.solx.api.bean.PerplexityResponse;
 import com.valdatec.solx.api.bean.PingRequest;
 import com.valdatec.solx.api.bean.ServerFault;
 import com.valdatec.solx.api.bean.SuccessResponse;
+import com.valdatec.solx.api.bean.WfgJobGetResultsRequest;
+import com.valdatec.solx.api.bean.WfgJobGetResultsResponse;
+import com.valdatec.solx.api.bean.WfgJobListRequest;
+import com.valdatec.solx.api.bean.WfgJobListResponse;
+import com.valdatec.solx.api.bean.WfgJobRunResponse;
+import com.valdatec.solx.api.bean.WfgJobStartRequest;
 import com.valdatec.solx.api.client.DataAnalysisResults;
+import com.valdatec.solx.api.client.WfgJobInfo;
+import com.valdatec.solx.api.client.WfgJobStepInfo;
+import com.valdatec.solx.api.client.WfgRequestLine;
+import com.valdatec.solx.api.client.WfgResultLine;
 import com.valdatec.solx.api.iface.ApiIF;
 import com.valdatec.solx.api.iface.ErrorIF;
 import com.valdatec.solx.api.util.ApiStringTokenizer;
+import com.valdatec.solx.api.util.Status;
+import com.valdatec.solx.minicore.ApiTokenizer;
 import com.valdatec.solx.minicore.Area;
 import com.valdatec.solx.minicore.Brand;
 import com.valdatec.solx.minicore.SaDetailException;
@@ -32,12 +46,19 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -61,12 +82,18 @@ public class ServerStandIn
         = Namespace.getNamespace(ApiIF.NAMESPACE_SOAP, ApiIF.NAMESPACE_SOAP_URL);
 
     private static final Set SERVLETS = new HashSet(Arrays.asList(new String[] {
-        "Ping", ApiIF.SERVLET_PROJECT_LIST, ApiIF.SERVLET_WORKFLOW_LIST, ApiIF.SERVLET_PERPLEXITY }));
+        "Ping", ApiIF.SERVLET_PROJECT_LIST, ApiIF.SERVLET_WORKFLOW_LIST, ApiIF.SERVLET_PERPLEXITY,
+        ApiIF.SERVLET_WFG_RT, ApiIF.SERVLET_WFG_JOB_LIST }));
+
+    private static final String SERVER_NAME = "stand-in";
 
     private final HttpServer m_server;
     private final ExecutorService m_executor;
     private final List m_projects = new ArrayList();
     private final List m_workflows = new ArrayList();
+    private final Map m_jobs = new TreeMap();
+    private int m_lastJobId;
+    private volatile long m_holdMillis;
 
     /**
      * Loads deployed.xml and starts serving.
@@ -100,6 +127,16 @@ public class ServerStandIn
     public int getPort()
     {
         return m_server.getAddress().getPort();
+    }
+
+    /**
+     * Sets how long each job stays Running before it completes.
+     *
+     * @param holdMillis the time in milliseconds, 0 to complete at once
+     */
+    public void setHoldMillis(long holdMillis)
+    {
+        m_holdMillis = holdMillis;
     }
 
     /**
@@ -175,6 +212,12 @@ public class ServerStandIn
                 return list(m_workflows, new AvailableListRequest(request), 0);
             case "Perplexity/PerplexityRequest":
                 return analyze((PerplexityRequest) validated(new PerplexityRequest(request)));
+            case "WfgRt/WfgJobStartRequest":
+                return startJob((WfgJobStartRequest) validated(new WfgJobStartRequest(request)));
+            case "WfgRt/WfgJobGetResultsRequest":
+                return results((WfgJobGetResultsRequest) validated(new WfgJobGetResultsRequest(request)));
+            case "WfgJobList/WfgJobListRequest":
+                return listJobs((WfgJobListRequest) validated(new WfgJobListRequest(request)));
             default:
                 throw new SaDetailException("Unknown request", ErrorIF.ERROR_INVALID_OPERATION,
                     request.getName() + " is not served by " + servlet);
@@ -273,14 +316,308 @@ public class ServerStandIn
     }
 
     /**
+     * Creates a job for a known DSA from the request's lines, its XML or the lines of its input
+     * file, and runs it.
+     */
+    private Element startJob(WfgJobStartRequest request) throws Exception
+    {
+        DeployedWorkflowInfo workflow = null;
+        for (Iterator it = m_workflows.iterator(); it.hasNext();)
+        {
+            DeployedWorkflowInfo info = (DeployedWorkflowInfo) it.next();
+            if (info.getName().equals(request.getWorkflow()))
+                workflow = info;
+        }
+        if (workflow == null)
+            throw new SaDetailException("DSA not found", ErrorIF.ERROR_INVALID_WORKFLOW,
+                Brand.WF_SHORT + ' ' + request.getWorkflow() + " is not deployed");
+
+        List input = new ArrayList();
+        if (request.getInputFilePath() != null)
+        {
+            try
+            {
+                input.addAll(Files.readAllLines(Paths.get(request.getInputFilePath()), StandardCharsets.UTF_8));
+            }
+            catch (IOException e)
+            {
+                throw new SaDetailException("Input file not found", ErrorIF.ERROR_INVALID_FILE,
+                    request.getInputFilePath());
+            }
+        }
+        for (Iterator it = request.getLines().iterator(); it.hasNext();)
+            input.add(((WfgRequestLine) it.next()).getData());
+
+        Job job;
+        synchronized (m_jobs)
+        {
+            job = new Job(++m_lastJobId, request, workflow, input);
+            m_jobs.put(job.m_id, job);
+        }
+        job.run();
+        WfgJobRunResponse response = new WfgJobRunResponse(job.m_id, true);
+        response.setServerName(SERVER_NAME);
+        return response.toElement();
+    }
+
+    private Job getJob(int jobId) throws SaDetailException
+    {
+        synchronized (m_jobs)
+        {
+            Job job = (Job) m_jobs.get(jobId);
+            if (job == null)
+                throw new SaDetailException("Job not found", ErrorIF.ERROR_INVALID_JOB, "No job " + jobId);
+            return job;
+        }
+    }
+
+    /**
+     * Answers with a step's results: its count, its XML, or its lines, in chunks when asked.
+     */
+    private Element results(WfgJobGetResultsRequest request) throws Exception
+    {
+        Job job = getJob(request.getJobId());
+        DeployedWorkflowStepInfo step = job.m_workflow.getOutputStep(request.getStep());
+        if (request.getStep() == null)
+        {
+            // The first text step that returns results; a DSA with XML output only answers from
+            // its XML step.
+            step = firstStep(job.m_workflow, false);
+            if (step == null)
+                step = firstStep(job.m_workflow, true);
+        }
+        if (step == null)
+            throw new SaDetailException("Step not found", ErrorIF.ERROR_INVALID_STEP,
+                "Step " + request.getStep() + " not found in job " + job.m_id);
+
+        synchronized (job)
+        {
+            while (!job.isDone())
+            {
+                if (!request.getWaitForResults())
+                    throw new SaDetailException("Job not completed", ErrorIF.ERROR_NOT_COMPLETED,
+                        "Job " + job.m_id + " is " + Status.getStatusString(job.m_status));
+                job.wait();
+            }
+
+            List lines = job.getLines(step.getName());
+            WfgJobGetResultsResponse response;
+            if (request.getCountOnly())
+                return new WfgJobGetResultsResponse(lines.size(), null).toElement();
+            if (step.isXmlOutput())
+                response = new WfgJobGetResultsResponse(job.m_request.getXml());
+            else
+            {
+                int chunk = request.getChunkSize();
+                Integer cursor = (Integer) job.m_cursors.get(step.getName());
+                int from = chunk > 0 && cursor != null && !request.getResetData() ? cursor : 0;
+                int to = chunk > 0 ? Math.min(from + chunk, lines.size()) : lines.size();
+                job.m_cursors.put(step.getName(), to);
+                response = new WfgJobGetResultsResponse(lines.size(), new ArrayList(lines.subList(from, to)));
+                response.setFieldSeparator(job.m_request.getFieldSeparator());
+            }
+            if (!request.getDontMarkRetrieved())
+                job.m_status = Status.STATUS_RESULTS_RETRIEVED;
+            return response.toElement();
+        }
+    }
+
+    /**
+     * Returns the workflow's first XML output step (xml true) or its first text step that
+     * returns results (xml false); null when there is none.
+     */
+    private static DeployedWorkflowStepInfo firstStep(DeployedWorkflowInfo workflow, boolean xml)
+    {
+        for (Iterator it = workflow.getOutputSteps().iterator(); it.hasNext();)
+        {
+            DeployedWorkflowStepInfo step = (DeployedWorkflowStepInfo) it.next();
+            if (xml ? step.isXmlOutput() : step.isDgsOutput())
+                return step;
+        }
+        return null;
+    }
+
+    /**
+     * Lists the jobs that match the request's job id, submitter, time and status.
+     */
+    private Element listJobs(WfgJobListRequest request)
+    {
+        List jobs = new ArrayList();
+        synchronized (m_jobs)
+        {
+            jobs.addAll(m_jobs.values());
+        }
+        List infos = new ArrayList();
+        for (Iterator it = jobs.iterator(); it.hasNext();)
+        {
+            Job job = (Job) it.next();
+            synchronized (job)
+            {
+                boolean status;
+                switch (request.getStatus())
+                {
+                    case WfgJobListRequest.STATUS_PENDING: status = job.m_status == Status.STATUS_WAITING; break;
+                    case WfgJobListRequest.STATUS_RUNNING: status = job.m_status == Status.STATUS_RUNNING; break;
+                    case WfgJobListRequest.STATUS_COMPLETE: status = job.isDone(); break;
+                    case WfgJobListRequest.STATUS_NOT_COMPLETE: status = !job.isDone(); break;
+                    default: status = true;
+                }
+                if (status
+                    && (request.getJobId() <= 0 || request.getJobId() == job.m_id)
+                    && (request.getJobSubmitter() == null || request.getJobSubmitter().equals(job.m_request.getUser()))
+                    && job.m_startTime >= request.getSinceTimestamp())
+                    infos.add(job.toInfo());
+            }
+        }
+        return new WfgJobListResponse(infos).toElement();
+    }
+
+    /**
+     * One job: what its request carried, its status, and the result lines of its output steps.
+     */
+    private class Job
+    {
+        private final int m_id;
+        private final WfgJobStartRequest m_request;
+        private final DeployedWorkflowInfo m_workflow;
+        private final List m_input;
+        private final Map m_results = new HashMap();
+        private final Map m_cursors = new HashMap();
+        private int m_status = Status.STATUS_WAITING;
+        private long m_startTime;
+        private long m_endTime;
+
+        private Job(int id, WfgJobStartRequest request, DeployedWorkflowInfo workflow, List input)
+        {
+            m_id = id;
+            m_request = request;
+            m_workflow = workflow;
+            m_input = input;
+        }
+
+        private boolean isDone()
+        {
+            return m_status == Status.STATUS_COMPLETED || m_status == Status.STATUS_RESULTS_RETRIEVED;
+        }
+
+        private List getLines(String stepName)
+        {
+            List lines = (List) m_results.get(stepName);
+            return lines == null ? new ArrayList() : lines;
+        }
+
+        /**
+         * Gives each text output step that returns results one line per input line: each output
+         * field takes the input field of the same name, ignoring case, or stays empty.
+         */
+        private synchronized void run()
+        {
+            m_status = Status.STATUS_RUNNING;
+            m_startTime = System.currentTimeMillis();
+            char separator = m_request.getFieldSeparator();
+            List inputFields = new ArrayList();
+            if (m_workflow.getInputStep() != null && m_workflow.getInputStep().getInputFields() != null)
+                for (Iterator it = m_workflow.getInputStep().getInputFields().iterator(); it.hasNext();)
+                    inputFields.add(((String) it.next()).toLowerCase());
+
+            for (Iterator steps = m_workflow.getOutputSteps().iterator(); steps.hasNext();)
+            {
+                DeployedWorkflowStepInfo step = (DeployedWorkflowStepInfo) steps.next();
+                if (!step.isDgsOutput())
+                    continue;
+                List lines = new ArrayList();
+                for (Iterator it = m_input.iterator(); it.hasNext();)
+                {
+                    List fields = new ApiTokenizer(separator).getTokens((String) it.next());
+                    StringBuilder line = new StringBuilder();
+                    for (Iterator names = step.getOutputFields().iterator(); names.hasNext();)
+                    {
+                        int i = inputFields.indexOf(((String) names.next()).toLowerCase());
+                        if (i >= 0 && i < fields.size() && fields.get(i) != null)
+                            line.append(fields.get(i));
+                        if (names.hasNext())
+                            line.append(separator);
+                    }
+                    lines.add(new WfgResultLine(line.toString()));
+                }
+                m_results.put(step.getName(), lines);
+            }
+
+            if (m_holdMillis == 0)
+                complete();
+            else
+                m_executor.execute(() -> {
+                    try
+                    {
+                        Thread.sleep(m_holdMillis);
+                    }
+                    catch (InterruptedException e)
+                    {
+                        return;
+                    }
+                    complete();
+                });
+        }
+
+        private synchronized void complete()
+        {
+            m_status = Status.STATUS_COMPLETED;
+            m_endTime = System.currentTimeMillis();
+            notifyAll();
+        }
+
+        private WfgJobInfo toInfo()
+        {
+            WfgJobInfo info = new WfgJobInfo();
+            info.setDefinition(m_workflow.getName());
+            info.setJobId(m_id);
+            info.setPriority(m_request.getPriority());
+            info.setStatus(m_status);
+            info.setRuntimeLocale(m_request.getRuntimeLocale());
+            info.setCreatedBy(m_request.getUser());
+            info.setDescription(m_request.getDescription());
+            info.setFilePath(m_request.getInputFilePath());
+            info.setServerName(SERVER_NAME);
+            info.setHostName(m_server.getAddress().getHostName());
+            info.setInputLineCount(m_input.size());
+            info.setStartTime(m_startTime);
+            info.setStartTimeString(new Date(m_startTime).toString());
+            if (isDone())
+            {
+                info.setEndTime(m_endTime);
+                info.setEndTimeString(new Date(m_endTime).toString());
+                DeployedWorkflowStepInfo first = firstStep(m_workflow, false);
+                info.setOutputLineCountGood(first == null ? 0 : getLines(first.getName()).size());
+            }
+
+            List steps = new ArrayList();
+            if (m_workflow.getInputStep() != null)
+                steps.add(m_workflow.getInputStep());
+            steps.addAll(m_workflow.getOutputSteps());
+            for (int i = 0; i < steps.size(); i++)
+            {
+                WfgJobStepInfo stepInfo = new WfgJobStepInfo();
+                stepInfo.setStepId(i + 1);
+                stepInfo.setName(((DeployedWorkflowStepInfo) steps.get(i)).getName());
+                stepInfo.setStatus(isDone() ? Status.STATUS_COMPLETED : m_status);
+                stepInfo.setStartTime(m_startTime);
+                stepInfo.setEndTime(m_endTime);
+                info.addStep(stepInfo);
+            }
+            return info;
+        }
+    }
+
+    /**
      * Starts the stand-in in the foreground.
      *
-     * @param args the port, 2229 when none is given
+     * @param args the port, 2229 when none is given, and the milliseconds that each job stays
+     *             Running, 0 when none is given
      */
     public static void main(String[] args) throws Exception
     {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
-        new ServerStandIn(port);
+        new ServerStandIn(port).setHoldMillis(args.length > 1 ? Long.parseLong(args[1]) : 0);
         System.out.println("Stand-in server listening on http://localhost:" + port + "/"
             + Brand.WEBAPPNAME + "/");
     }
