@@ -185,8 +185,8 @@ public class OpdqClient extends ClientBaseAPI {
     @Nullable
     public OpdqJobResponse getResultsForStep(JobIdentifier jobIdentifier, String stepName)
        throws JDOMException, ScConnectException, IOException, SaDetailException, Fault {
-        // Waits for completion. Null can still come back if the server answers with error code
-        // 1905.
+        // Waits for completion. Null can still come back if the server answers with a fault
+        // carrying error code 1905.
         return getResultsForStep(jobIdentifier, stepName, true);
     }
 
@@ -233,9 +233,9 @@ public class OpdqClient extends ClientBaseAPI {
                 addStepResults(response, dwsi, results, separator);
                 return response;
             }
-            catch (SaDetailException e) {
-                // 1905 is the only code read as "not yet complete". Any other product error
-                // propagates.
+            catch (Fault e) {
+                // A server fault with code 1905 is the only answer read as "not yet complete".
+                // Any other fault propagates.
                 if (e.getErrorCode() == 1905) {
                     return null;
                 }
