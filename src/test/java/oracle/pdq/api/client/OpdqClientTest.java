@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import com.valdatec.solx.minicore.SaDetailException;
-import com.valdatec.solx.stub.ServerStandIn;
+import com.valdatec.solx.stub.StandInTestCase;
 
 import java.net.ServerSocket;
 import java.util.ArrayList;
@@ -19,29 +19,20 @@ import oracle.pdq.api.reqres.JobStepResults;
 import oracle.pdq.api.reqres.OpdqJobRequest;
 import oracle.pdq.api.reqres.OpdqJobResponse;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * DSA jobs run through OpdqClient on the stand-in, read back as step results.
  */
-public class OpdqClientTest
+public class OpdqClientTest extends StandInTestCase
 {
-    private static ServerStandIn sm_server;
     private static OpdqClient sm_client;
 
     @BeforeClass
-    public static void startServer() throws Exception
+    public static void createClient()
     {
-        sm_server = new ServerStandIn( 0 );
         sm_client = new OpdqClient( "localhost", sm_server.getPort(), "Test" );
-    }
-
-    @AfterClass
-    public static void stopServer()
-    {
-        sm_server.stop();
     }
 
     private static OpdqJobRequest request( String dsaName, String[][] lines )

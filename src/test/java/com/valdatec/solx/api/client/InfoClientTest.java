@@ -8,36 +8,27 @@ import com.valdatec.solx.api.bean.DeployedProjectInfo;
 import com.valdatec.solx.api.bean.DeployedWorkflowStepInfo;
 import com.valdatec.solx.api.bean.MatchType;
 import com.valdatec.solx.minicore.Area;
-import com.valdatec.solx.stub.ServerStandIn;
+import com.valdatec.solx.stub.StandInTestCase;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * Project and workflow information from the stand-in's deployed objects.
  */
-public class InfoClientTest
+public class InfoClientTest extends StandInTestCase
 {
-    private static ServerStandIn sm_server;
     private static InfoClient sm_client;
 
     @BeforeClass
-    public static void startServer() throws Exception
+    public static void createClient()
     {
-        sm_server = new ServerStandIn( 0 );
         sm_client = new InfoClient( "localhost", sm_server.getPort() );
-    }
-
-    @AfterClass
-    public static void stopServer()
-    {
-        sm_server.stop();
     }
 
     private static List names( List objects )

@@ -3,33 +3,17 @@ package com.valdatec.solx.api.client;
 import static org.junit.Assert.assertEquals;
 
 import com.valdatec.solx.api.bean.DataSeriesElement;
-import com.valdatec.solx.stub.ServerStandIn;
+import com.valdatec.solx.stub.StandInTestCase;
 
 import java.util.Arrays;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * Analysis of input lines by the Perplexity servlet.
  */
-public class PerplexityClientTest
+public class PerplexityClientTest extends StandInTestCase
 {
-    private static ServerStandIn sm_server;
-
-    @BeforeClass
-    public static void startServer() throws Exception
-    {
-        sm_server = new ServerStandIn( 0 );
-    }
-
-    @AfterClass
-    public static void stopServer()
-    {
-        sm_server.stop();
-    }
-
     @Test
     public void transformCountsTokensAndCoverage() throws Exception
     {

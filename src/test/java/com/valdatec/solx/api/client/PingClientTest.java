@@ -9,33 +9,17 @@ import com.valdatec.solx.api.bean.PerplexityRequest;
 import com.valdatec.solx.api.bean.PingRequest;
 import com.valdatec.solx.api.bean.ServerFault;
 import com.valdatec.solx.api.bean.ServletFault;
-import com.valdatec.solx.stub.ServerStandIn;
+import com.valdatec.solx.stub.StandInTestCase;
 
 import java.net.ServerSocket;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * Ping, and the faults that ClientBase turns a server's answers into.
  */
-public class PingClientTest
+public class PingClientTest extends StandInTestCase
 {
-    private static ServerStandIn sm_server;
-
-    @BeforeClass
-    public static void startServer() throws Exception
-    {
-        sm_server = new ServerStandIn( 0 );
-    }
-
-    @AfterClass
-    public static void stopServer()
-    {
-        sm_server.stop();
-    }
-
     /**
      * Reaches ClientBase.getResponse the way the clients do.
      */

@@ -6,7 +6,7 @@ import static org.junit.Assert.fail;
 
 import com.valdatec.solx.api.bean.ServerFault;
 import com.valdatec.solx.api.util.Status;
-import com.valdatec.solx.stub.ServerStandIn;
+import com.valdatec.solx.stub.StandInTestCase;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -15,29 +15,13 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * Workflow jobs run on the stand-in: start, results and job lists.
  */
-public class WfgClientTest
+public class WfgClientTest extends StandInTestCase
 {
-    private static ServerStandIn sm_server;
-
-    @BeforeClass
-    public static void startServer() throws Exception
-    {
-        sm_server = new ServerStandIn( 0 );
-    }
-
-    @AfterClass
-    public static void stopServer()
-    {
-        sm_server.stop();
-    }
-
     private static WfgClient client( String name )
     {
         return new WfgClient( "localhost", sm_server.getPort(), false, "code", name );
