@@ -27,6 +27,7 @@ import com.valdatec.solx.api.bean.WfgJobListResponse;
 import com.valdatec.solx.api.bean.WfgJobRunResponse;
 import com.valdatec.solx.api.bean.WfgJobStartRequest;
 import com.valdatec.solx.api.client.DataAnalysisResults;
+import com.valdatec.solx.api.client.PingClient;
 import com.valdatec.solx.api.client.WfgJobInfo;
 import com.valdatec.solx.api.client.WfgJobStepInfo;
 import com.valdatec.solx.api.client.WfgRequestLine;
@@ -82,7 +83,7 @@ public class ServerStandIn
         = Namespace.getNamespace(ApiIF.NAMESPACE_SOAP, ApiIF.NAMESPACE_SOAP_URL);
 
     private static final Set SERVLETS = new HashSet(Arrays.asList(new String[] {
-        "Ping", ApiIF.SERVLET_PROJECT_LIST, ApiIF.SERVLET_WORKFLOW_LIST, ApiIF.SERVLET_PERPLEXITY,
+        PingClient.SERVLET_PING, ApiIF.SERVLET_PROJECT_LIST, ApiIF.SERVLET_WORKFLOW_LIST, ApiIF.SERVLET_PERPLEXITY,
         ApiIF.SERVLET_WFG_RT, ApiIF.SERVLET_WFG_JOB_LIST }));
 
     private static final String SERVER_NAME = "stand-in";
