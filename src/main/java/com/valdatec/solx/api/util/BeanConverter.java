@@ -218,8 +218,9 @@ public class BeanConverter
 
     /**
      * The field prefix follows the flags: ma_ for attributes, my_ for immediate data (mc_ when
-     * the class declares a CDATA field), m_ otherwise. The setter must take exactly the field's declared type. A missing field or
-     * setter, or an unparsable number, leaves the bean unchanged without an error.
+     * the class declares a CDATA field), m_ otherwise. The setter must take exactly the field's
+     * declared type. A missing field or setter, or an unparsable number, leaves the bean unchanged
+     * without an error.
      */
     private static void addChildToBean( String name, String strValue, boolean isAttribute, boolean isImmediateData, BeanIF bean, Class beanClass ) throws InvocationTargetException, IllegalAccessException
     {
