@@ -260,7 +260,8 @@ public class ServerStandIn
      */
     private Element analyze(PerplexityRequest request)
     {
-        List lines = new ArrayList();
+        // The vocabulary and pair counts reached after each line.
+        List seen = new ArrayList();
         Set vocabulary = new HashSet();
         Set pairs = new HashSet();
         int tokens = 0;
@@ -269,7 +270,6 @@ public class ServerStandIn
         for (Iterator it = request.getLines().iterator(); it.hasNext();)
         {
             List line = new ApiStringTokenizer(((PerplexityRequest.ReqLine) it.next()).getData()).getTokens();
-            lines.add(line);
             for (int i = 0; i < line.size(); i++)
             {
                 String token = (String) line.get(i);
@@ -284,26 +284,22 @@ public class ServerStandIn
                 if (i > 0)
                     pairs.add(line.subList(i - 1, i + 1));
             }
+            seen.add(new int[] { vocabulary.size(), pairs.size() });
         }
 
         DataAnalysisResults results = new DataAnalysisResults();
         results.setCountFiles(1);
-        results.setCountLines(lines.size());
-        results.setCountSamples(lines.size());
+        results.setCountLines(seen.size());
+        results.setCountSamples(seen.size());
         results.setCountPseudoTokens(tokens);
         results.setCountAlphaPseudoTokens(alphaTokens);
         results.setPercentAlphaTokensWithoutVowels(DataAnalysisResults.sm_dec.format(
             alphaTokens == 0 ? 0.0 : 100.0 * withoutVowels / alphaTokens));
 
-        Set seenTokens = new HashSet();
-        Set seenPairs = new HashSet();
-        for (int i = 0; i < lines.size(); i++)
+        for (int i = 0; i < seen.size(); i++)
         {
-            List line = (List) lines.get(i);
-            seenTokens.addAll(line);
-            for (int j = 1; j < line.size(); j++)
-                seenPairs.add(line.subList(j - 1, j + 1));
-            results.addCoverageInfo(i + 1, fraction(seenTokens, vocabulary), fraction(seenPairs, pairs));
+            int[] counts = (int[]) seen.get(i);
+            results.addCoverageInfo(i + 1, fraction(counts[0], vocabulary.size()), fraction(counts[1], pairs.size()));
         }
 
         PerplexityResponse response = new PerplexityResponse();
@@ -311,9 +307,9 @@ public class ServerStandIn
         return response.toElement();
     }
 
-    private static double fraction(Set part, Set all)
+    private static double fraction(int part, int all)
     {
-        return all.isEmpty() ? 0.0 : (double) part.size() / all.size();
+        return all == 0 ? 0.0 : (double) part / all;
     }
 
     /**
