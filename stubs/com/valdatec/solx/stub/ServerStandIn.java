@@ -318,14 +318,9 @@ public class ServerStandIn
      */
     private Element startJob(WfgJobStartRequest request) throws Exception
     {
-        DeployedWorkflowInfo workflow = null;
-        for (Iterator it = m_workflows.iterator(); it.hasNext();)
-        {
-            DeployedWorkflowInfo info = (DeployedWorkflowInfo) it.next();
-            if (info.getName().equals(request.getWorkflow()))
-                workflow = info;
-        }
-        if (workflow == null)
+        // DeployedObjectInfo.equals compares names.
+        int index = m_workflows.indexOf(new DeployedWorkflowInfo(request.getWorkflow()));
+        if (index < 0)
             throw new SaDetailException("DSA not found", ErrorIF.ERROR_INVALID_WORKFLOW,
                 Brand.WF_SHORT + ' ' + request.getWorkflow() + " is not deployed");
 
@@ -348,7 +343,7 @@ public class ServerStandIn
         Job job;
         synchronized (m_jobs)
         {
-            job = new Job(++m_lastJobId, request, workflow, input);
+            job = new Job(++m_lastJobId, request, (DeployedWorkflowInfo) m_workflows.get(index), input);
             m_jobs.put(job.m_id, job);
         }
         job.run();
@@ -517,25 +512,28 @@ public class ServerStandIn
                 for (Iterator it = m_workflow.getInputStep().getInputFields().iterator(); it.hasNext();)
                     inputFields.add(((String) it.next()).toLowerCase());
 
+            ApiTokenizer tokenizer = new ApiTokenizer(separator);
+            List inputLines = new ArrayList();
+            for (Iterator it = m_input.iterator(); it.hasNext();)
+                inputLines.add(tokenizer.getTokens((String) it.next()));
+
             for (Iterator steps = m_workflow.getOutputSteps().iterator(); steps.hasNext();)
             {
                 DeployedWorkflowStepInfo step = (DeployedWorkflowStepInfo) steps.next();
                 if (!step.isDgsOutput())
                     continue;
                 List lines = new ArrayList();
-                for (Iterator it = m_input.iterator(); it.hasNext();)
+                for (Iterator it = inputLines.iterator(); it.hasNext();)
                 {
-                    List fields = new ApiTokenizer(separator).getTokens((String) it.next());
-                    StringBuilder line = new StringBuilder();
+                    List fields = (List) it.next();
+                    List values = new ArrayList();
                     for (Iterator names = step.getOutputFields().iterator(); names.hasNext();)
                     {
                         int i = inputFields.indexOf(((String) names.next()).toLowerCase());
-                        if (i >= 0 && i < fields.size() && fields.get(i) != null)
-                            line.append(fields.get(i));
-                        if (names.hasNext())
-                            line.append(separator);
+                        values.add(i >= 0 && i < fields.size() ? fields.get(i) : null);
                     }
-                    lines.add(new WfgResultLine(line.toString()));
+                    // WfgRequestLine joins the values with the separator, a null as empty.
+                    lines.add(new WfgResultLine(new WfgRequestLine(values, separator).getData()));
                 }
                 m_results.put(step.getName(), lines);
             }
