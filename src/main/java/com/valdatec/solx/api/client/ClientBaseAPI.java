@@ -94,7 +94,7 @@ protected ClientBaseAPI(
 	System.getProperties().setProperty("proxyPort",
 		Integer.toString(proxyPort));
 
-	Authenticator.setDefault(new MyAuthenticator(proxyUser, proxyPassword));
+	Authenticator.setDefault(new MyAuthenticator(proxyHost, proxyUser, proxyPassword));
 }   // End Constructor(String, int, String, int, String, String, boolean, String, String)
 
 /**
@@ -108,21 +108,27 @@ protected String getUser()
 	{ return m_application; }
 
 /**
- * Answers every authentication request with the proxy credentials. It does not check the
- * requesting host or the request type.
+ * Answers with the proxy credentials only when the proxy host itself asks for proxy
+ * authentication. Every other request gets no credentials.
  */
 private class MyAuthenticator
 	extends Authenticator 
 {
+	private String m_proxyHost;
 	private String m_user; 
 	private String m_password;
 
-	private MyAuthenticator(String user, String password)
-	{ m_user = user; m_password = password; }
+	private MyAuthenticator(String proxyHost, String user, String password)
+	{ m_proxyHost = proxyHost; m_user = user; m_password = password; }
 
 	@Override
 	protected PasswordAuthentication getPasswordAuthentication()
-	{ return new PasswordAuthentication(m_user, m_password.toCharArray()); }
+	{
+		if (getRequestorType() != RequestorType.PROXY
+				|| ! m_proxyHost.equalsIgnoreCase(getRequestingHost()))
+			return null;
+		return new PasswordAuthentication(m_user, m_password.toCharArray());
+	}
 }   // End private class MyAuthenticator
 
 }   // End class ClientBaseAPI

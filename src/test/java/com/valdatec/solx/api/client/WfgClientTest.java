@@ -1,6 +1,7 @@
 package com.valdatec.solx.api.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -9,6 +10,8 @@ import com.valdatec.solx.api.util.Status;
 import com.valdatec.solx.stub.StandInTestCase;
 
 import java.io.File;
+import java.net.Authenticator;
+import java.net.Authenticator.RequestorType;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -169,6 +172,28 @@ public class WfgClientTest extends StandInTestCase
         assertEquals( 1, bob.getResultData( held, true ).size() );
         assertEquals( Status.STATUS_RESULTS_RETRIEVED, bob.listJob( held ).getStatus() );
         assertEquals( 0, alice.listNCJobs().size() );
+    }
+
+    @Test
+    public void proxyCredentialsGoToTheProxyAlone() throws Exception
+    {
+        new WfgClient( "localhost", sm_server.getPort(), "proxy.test", 3128, "user", "secret", false, "code", "proxied" );
+        try
+        {
+            assertNull( Authenticator.requestPasswordAuthentication(
+                "server.test", null, 80, "http", "Login", "basic", null, RequestorType.SERVER ) );
+            assertNull( Authenticator.requestPasswordAuthentication(
+                "server.test", null, 3128, "http", "Login", "basic", null, RequestorType.PROXY ) );
+            assertEquals( "user", Authenticator.requestPasswordAuthentication(
+                "proxy.test", null, 3128, "http", "Login", "basic", null, RequestorType.PROXY ).getUserName() );
+        }
+        finally
+        {
+            Authenticator.setDefault( null );
+            System.clearProperty( "proxySet" );
+            System.clearProperty( "proxyHost" );
+            System.clearProperty( "proxyPort" );
+        }
     }
 
     @Test
