@@ -302,7 +302,7 @@ public class DeployedProjectInfo extends DeployedObjectInfo
     public void addMatchType(MatchType matchType)
     {
         getMatchTypes().add(matchType);
-        Collections.sort(m_standardizations);
+        Collections.sort(m_matchTypeList);
     }
 
 

@@ -53,8 +53,8 @@ public class MatchType extends AbstractBean implements Comparable
     }
 
   /**
-   * Std must match exactly. A null uc on this object matches a null or "None" argument; otherwise
-   * uc must be equal.
+   * Std must match exactly. A null or "None" uc on this object matches a null or "None" argument;
+   * otherwise uc must be equal.
    */
   public boolean isMatchFor (String uc, String std)
     {
@@ -62,7 +62,7 @@ public class MatchType extends AbstractBean implements Comparable
 
     String myUC = getUc ();
 
-    if (myUC == null)
+    if (myUC == null || "None".equals (myUC))
       return uc == null || "None".equals (uc);
     else
       return myUC.equals (uc);
@@ -95,11 +95,12 @@ public class MatchType extends AbstractBean implements Comparable
     }
 
   /**
-   * Requires a non-null name and std. A null uc adds 0.
+   * Requires a non-null name and std. A null or "None" uc adds 0, as the two match each other.
    */
   public int hashCode ()
     {
-    return m_name.hashCode () + m_std.hashCode () + (m_uc == null ? 0 : m_uc.hashCode ());
+    return m_name.hashCode () + m_std.hashCode ()
+      + (m_uc == null || "None".equals (m_uc) ? 0 : m_uc.hashCode ());
     }
     
   public String toString ()

@@ -70,6 +70,16 @@ public class InfoClientTest extends StandInTestCase
         MatchType matchType = (MatchType) ((DeployedProjectInfo) projects.get( 0 )).getMatchTypes().get( 0 );
         assertEquals( "Exact", matchType.getName() );
         assertTrue( matchType.isMatchFor( "Metric", "Capacitor" ) );
+
+        // A match type without a unit conversion is the same as one whose conversion is "None".
+        DeployedProjectInfo fasteners = (DeployedProjectInfo) projects.get( 1 );
+        MatchType fuzzy = (MatchType) fasteners.getMatchTypes().get( 0 );
+        MatchType none = new MatchType( "Fuzzy", "Bolt", "None" );
+        assertTrue( fuzzy.equals( none ) && none.equals( fuzzy ) );
+        assertEquals( fuzzy.hashCode(), none.hashCode() );
+
+        fasteners.addMatchType( new MatchType( "Exact", "Bolt", null ) );
+        assertEquals( "[Exact, Fuzzy]", fasteners.getMatchTypes().toString() );
     }
 
     @Test
