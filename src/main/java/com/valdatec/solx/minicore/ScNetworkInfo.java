@@ -36,10 +36,15 @@ public class ScNetworkInfo {
     }
 
     /**
-     * Compares host and port only and ignores encryption, matching hashCode. A null argument
-     * throws NullPointerException.
+     * Compares host and port only and ignores encryption, matching hashCode. Anything that is not
+     * an ScNetworkInfo, null included, is not equal.
      */
-    public boolean equals(ScNetworkInfo info) {
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof ScNetworkInfo)) {
+            return false;
+        }
+        ScNetworkInfo info = (ScNetworkInfo) o;
         return (info.getHost()).equals(getHost()) &&
             (info.getPort() == getPort());
     }

@@ -220,7 +220,7 @@ protected Element getResponse(
 	try
 	{
 		// Only an IOException from connect() is retried. With retries = 20 there are up to 21
-		// attempts, and the last exception is rethrown.
+		// attempts, and the last exception is rethrown, at once if the thread is interrupted.
 		while (true)
 		{
 			try
@@ -234,7 +234,8 @@ protected Element getResponse(
 				if (attempts <= retries)
 				{
 					try { Thread.sleep(timeout); timeout += 100; } 
-					catch (InterruptedException ignore) {}
+					catch (InterruptedException ie)
+						{ Thread.currentThread().interrupt(); throw e; }
 				} 
 				else
 				{
@@ -301,7 +302,9 @@ protected Element getResponse(
 	// lets parameters such as a charset follow the type.
 	if (responseContentType.startsWith("application/octet-stream"))
 	{
-		new File(localFilePath).getParentFile().mkdirs();
+		// A bare file name has no parent until made absolute. A null path is refused below.
+		if (localFilePath != null)
+			new File(localFilePath).getAbsoluteFile().getParentFile().mkdirs();
 		responseElement = receiveFileFromServer(
 			connection.getInputStream(), localFilePath);
 	}   // End if receiving binary file
@@ -373,10 +376,16 @@ private void sendFileToServer(OutputStream out, String localPath)
 
 	// Copies in 4 KB chunks until read returns -1. The flush puts every byte on the stream before
 	// the response code is read.
-	while ( ( nbyte = in.read(buf) ) != -1 )
-		out.write(buf, 0, nbyte);
-	out.flush();
-	in.close();
+	try
+	{
+		while ( ( nbyte = in.read(buf) ) != -1 )
+			out.write(buf, 0, nbyte);
+		out.flush();
+	}
+	finally
+	{
+		in.close();
+	}
 }   // End sendFileToServer(OutputStream, String)
 
 /** @clientapi-exclude Internal use only! */
@@ -402,10 +411,15 @@ private Element receiveFileFromServer(InputStream in, String localPath)
 	FileOutputStream out = new FileOutputStream(new File(localPath));
 	byte[] buf = new byte[4096];
 
-	while ( ( nbyte = in.read(buf) ) != -1 )
-		out.write(buf, 0, nbyte);
-
-	out.close();
+	try
+	{
+		while ( ( nbyte = in.read(buf) ) != -1 )
+			out.write(buf, 0, nbyte);
+	}
+	finally
+	{
+		out.close();
+	}
 	// An empty success element lets checkForFault pass and gives callers the same return shape as
 	// a SOAP reply.
 	return new SuccessResponse().toElement();
