@@ -7,9 +7,11 @@ import com.valdatec.solx.minicore.SaException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.TreeMap;
 
 import org.jdom.Attribute;
@@ -363,7 +365,7 @@ public class DataAnalysisResults extends AbstractBean
   {
     // Appends the new text after a single space and keeps the earlier text. setNotes replaces it
     // instead.
-    m_notes += " " + notes;
+    m_notes = m_notes == null ? notes : m_notes + " " + notes;
   }
 
   //
@@ -581,12 +583,13 @@ public class DataAnalysisResults extends AbstractBean
     b.append( this.getEstimatedHoursEffort());
     // These are nineteen coverage columns, matching the headings 1 to 19 of tabHeader. Column i
     // takes the i-th entry of the coverage list by position, not by its stored index, and only
-    // while i is below the sample count. With a count of 5, columns 1 to 5 hold percentages and
-    // columns 6 to 19 hold "-".
+    // while i is below the sample count and the list's size. With a count of 5, columns 1 to 5
+    // hold percentages and columns 6 to 19 hold "-".
     for( int i=0; i<19; i++)
     {
       b.append( "\t");
-      if(( mns_coverageList != null) && (i < this.getCountSamples()))
+      if(( mns_coverageList != null) && (i < this.getCountSamples())
+          && (i < mns_coverageList.size()))
         b.append( this.getPercentVocabularyCoverage( i));
       else
         b.append( "-");
@@ -1059,12 +1062,11 @@ public class DataAnalysisResults extends AbstractBean
     Iterator iTd = mns_termConsistencyList.iterator();
     while( iTd.hasNext())
     {
-      // Each item must be a JDOM Element, or the cast throws. It must also have no parent, since
-      // JDOM refuses to add content that already has one. After this loop every item is parented
-      // by its new row.
+      // Each item must be a JDOM Element, or the cast throws. A copy goes into the row, so the
+      // item itself stays free of a parent and toElement can run again.
       Element td = (Element) iTd.next();
       Element row = new Element( E_TABLE_ROW);
-      row.addContent( td);
+      row.addContent( (Element) td.clone());
       element.addContent( row);
     }
     return element;
@@ -1106,11 +1108,11 @@ public class DataAnalysisResults extends AbstractBean
     Iterator iTd = mns_phraseConsistencyList.iterator();
     while( iTd.hasNext())
     {
-      // The same rule holds as for the term list: each item must be a JDOM Element without a
-      // parent.
+      // The same rule holds as for the term list: each item must be a JDOM Element, and a copy
+      // of it goes into the row.
       Element td = (Element) iTd.next();
       Element row = new Element( E_TABLE_ROW);
-      row.addContent( td);
+      row.addContent( (Element) td.clone());
       element.addContent( row);
     }
     return element;
@@ -1119,7 +1121,9 @@ public class DataAnalysisResults extends AbstractBean
   //
   // Vocabulary Coverage Information
   //
-  public static final DecimalFormat sm_dec = new DecimalFormat( "0.00");
+  // Dot decimals in every locale, so the element constructor can parse what toXml writes.
+  public static final DecimalFormat sm_dec
+    = new DecimalFormat( "0.00", DecimalFormatSymbols.getInstance( Locale.ROOT));
   private ArrayList mns_coverageList;
 
   private class CoverageInfo extends AbstractBean

@@ -7,6 +7,7 @@ import com.valdatec.solx.stub.StandInTestCase;
 
 import java.util.Arrays;
 
+import org.jdom.Element;
 import org.junit.Test;
 
 /**
@@ -39,5 +40,15 @@ public class PerplexityClientTest extends StandInTestCase
         DataSeriesElement first = (DataSeriesElement) results.getCoverageDataSeries().get( 0 );
         assertEquals( "1", first.getX() );
         assertEquals( "50.00", first.getY( 1 ) );
+
+        // The results can be written out more than once, consistency lists included.
+        results.setTermConsistencyList( Arrays.asList( new Element( "TD" ).setText( "cap" ) ) );
+        results.setPhraseConsistencyList( Arrays.asList( new Element( "TD" ).setText( "bolt nut" ) ) );
+        results.toElement();
+        Element again = results.toElement();
+        assertEquals( "cap", again.getChild( DataAnalysisResults.E_TERM_CONSISTENCY_LIST )
+            .getChild( DataAnalysisResults.E_TABLE_ROW ).getChildText( "TD" ) );
+        assertEquals( "bolt nut", again.getChild( DataAnalysisResults.E_PHRASE_CONSISTENCY_LIST )
+            .getChild( DataAnalysisResults.E_TABLE_ROW ).getChildText( "TD" ) );
     }
 }
