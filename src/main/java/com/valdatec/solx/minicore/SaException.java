@@ -90,7 +90,7 @@ public class SaException extends Exception {
         // Each cause in the chain is printed with its own frames, cut at the same class name.
         for (Throwable cause = t.getCause(); cause != null; cause = cause
                 .getCause()) {
-            sb.append("\nCause of Error: ").append(cause.toString());
+            sb.append("\nCause of Error: ").append(cause.toString()).append('\n');
             ste = cause.getStackTrace();
             for (int i = 0; i < ste.length; i++) {
                 sb.append("  at ").append(ste[i].toString()).append('\n');

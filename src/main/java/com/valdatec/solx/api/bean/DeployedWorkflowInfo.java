@@ -660,7 +660,7 @@ public class DeployedWorkflowInfo extends DeployedObjectInfo
         // Web services
         if ((m_webServices != null) && (m_webServices.size() > 0))
         {
-            s.append(", DBs=");
+            s.append(", WebServices=");
             for (Iterator iterator = m_webServices.iterator(); iterator.hasNext();)
             {
                 String name = (String)iterator.next();

@@ -222,6 +222,8 @@ public class InfoClient extends ClientBase
 		// Searches the available workflows, not the deployed ones, and fetches the list again on
 		// every call.
 		List workflows = getAvailableWorkflows();
+		if (workflows == null)
+			return null;
 		
 	
 	    List inputFields = null;
@@ -264,6 +266,8 @@ public class InfoClient extends ClientBase
 		// Uses the same lookup rules as getActualInputFields: exact name, first match wins, null
 		// when nothing matches.
 		List workflows = getAvailableWorkflows();
+		if (workflows == null)
+			return null;
 
 		List OutputSteps = null;
 
