@@ -7,9 +7,11 @@ import com.valdatec.solx.api.bean.ServerFault;
 import com.valdatec.solx.api.bean.ServletFault;
 import com.valdatec.solx.api.bean.SuccessResponse;
 import com.valdatec.solx.api.iface.ApiIF;
+import com.valdatec.solx.api.iface.ErrorIF;
 import com.valdatec.solx.api.util.ApiUtils;
 import com.valdatec.solx.api.util.BeanConverter;
 import com.valdatec.solx.api.util.ElementDumper;
+import com.valdatec.solx.minicore.Brand;
 import com.valdatec.solx.minicore.SaDetailException;
 import com.valdatec.solx.minicore.ScConnectException;
 import com.valdatec.solx.minicore.ScNetworkInfo;
@@ -57,7 +59,7 @@ public abstract class ClientBase
 	 * the prefix a SOAP response's content type must start with.
 	 */
 	private static final String SOAP_CONTENT_TYPE
-		= "text/xml;charset=utf-8".substring(0, "text/xml;charset=utf-8".indexOf(';'));
+		= CONTENT_TYPE_XML.substring(0, CONTENT_TYPE_XML.indexOf(';'));
 	/**
 	 * Static, so tracing is shared by every client in the JVM. toggleTrace flips it for all of
 	 * them.
@@ -78,7 +80,7 @@ protected ClientBase(String host, int port, boolean isSSL)
 	// Used both to build the outgoing envelope and to find Body in the reply. Both sides must use
 	// this namespace URI.
 	m_soapNS = Namespace.getNamespace
-		("soap", "http://www.w3.org/2001/12/soap-envelope");
+		(NAMESPACE_SOAP, NAMESPACE_SOAP_URL);
 }   // End constructor(String host, int port, boolean isSSL)
 
 /** @clientapi-exclude Takes server info as {@link ScNetworkInfo} object. */
@@ -90,7 +92,7 @@ protected void setNetwork(ScNetworkInfo network)
 
 protected void setNetwork(String host, int port, boolean isSSL)
 {
-	final String urlRight = host + ':' + port + "/datalens/";
+	final String urlRight = host + ':' + port + "/" + Brand.WEBAPPNAME + "/";
 	if (isSSL)
 		m_urlBase = "https://" + urlRight;
 	else
@@ -132,7 +134,7 @@ protected Element getResponse(
 {
 	// Faults arrive as ordinary response elements and are turned into exceptions here.
 	Element rawResponse = getResponse(
-		jdomRequest, null, null, urlServlet, "text/xml;charset=utf-8");
+		jdomRequest, null, null, urlServlet, CONTENT_TYPE_XML);
 	checkForFault(rawResponse);
 	return rawResponse;
 }   // End getResponse(AbstractRequest, String)
@@ -171,7 +173,7 @@ protected Element getResponse(
 	// The delay before retry n is 50 + 100·(n−1) ms. With the default of 20 retries, the waits add
 	// up to 20 s.
 	int retries = jdomRequest == null 
-		? 20 /*default*/
+		? AbstractRequest.RETRY_COUNT
 		: jdomRequest.getRetryCount();
 
 	if (sm_trace)
@@ -259,7 +261,7 @@ protected Element getResponse(
 		msg.append("Failed to connect to server (").append(fullName).append(")");
 		// File uploads carry no request element, so the element name is added only for other
 		// content types.
-		if (! "application/octet-stream".equals(contentType))
+		if (! CONTENT_TYPE_BINARY.equals(contentType))
 			msg.append('[').append(requestElement.getName()).append(']');
 		msg.append(": ").append(e.getMessage());
 		logError(msg.toString());
@@ -268,7 +270,7 @@ protected Element getResponse(
 	}   // End catch (Exception) to wrap in SC Connect Exception
 
 	// Uploads stream raw file bytes. Every other content type sends the SOAP envelope.
-	if ("application/octet-stream".equals(contentType))
+	if (CONTENT_TYPE_BINARY.equals(contentType))
 		sendFileToServer(connection.getOutputStream(), localFilePath);
 	else
 		sendRequestToServer(connection, requestElement);
@@ -276,20 +278,20 @@ protected Element getResponse(
 	try
 	{
 		// Reading the code completes the exchange. A missing servlet can surface as
-		// FileNotFoundException instead, which is mapped to 1305 below.
+		// FileNotFoundException instead, which is mapped to ERROR_INVALID_SERVLET below.
 		final int code = connection.getResponseCode();
 		if (sm_trace)
 			System.out.println("Got Response Code from Server: " + code);
 
 		// Any status other than 200 becomes a ServletFault that carries the HTTP code.
-		if (code != 200)
+		if (code != HttpURLConnection.HTTP_OK)
 			throw new ServletFault(connection.getResponseMessage(), 
 				code, "Error trying to execute servlet " + fullName);
 	}   // End try to get response code, catching special exceptions
 	catch (FileNotFoundException e)
 	{
 		throw new ServletFault(e.getMessage(), 
-			1305, "The server could not find the servlet " + fullName);
+			ErrorIF.ERROR_INVALID_SERVLET, "The server could not find the servlet " + fullName);
 	}   // End catch (FileNotFoundException)
 
 	final String responseContentType = connection.getContentType();
@@ -300,7 +302,7 @@ protected Element getResponse(
 	final Element responseElement;
 	// The reply's own type decides the handling, so a SOAP request can receive a file. startsWith
 	// lets parameters such as a charset follow the type.
-	if (responseContentType.startsWith("application/octet-stream"))
+	if (responseContentType.startsWith(CONTENT_TYPE_BINARY))
 	{
 		// A bare file name has no parent until made absolute. A null path is refused below.
 		if (localFilePath != null)
@@ -358,7 +360,7 @@ protected Element sendFileToServer(
 	// element is passed on.
 	String urlQueryString = BeanConverter.beanAsUrlQueryString(jdomRequest);
 	final Element response = getResponse(null, urlQueryString, localFilePath, 
-		urlServlet, "application/octet-stream");
+		urlServlet, CONTENT_TYPE_BINARY);
 	checkForFault(response);
 	return response;
 }   // End sendFileToServer(AbstractRequest, String, String)
@@ -368,7 +370,7 @@ private void sendFileToServer(OutputStream out, String localPath)
 {
 	if (localPath == null)
 		throw new ClientFault("No file specified", 
-			1204, "No local file specified to send to the server");
+			ErrorIF.ERROR_NO_FILE_SPECIFIED, "No local file specified to send to the server");
 
 	FileInputStream in = new FileInputStream(new File(localPath));
 	int nbyte;
@@ -396,7 +398,7 @@ protected void getFileFromServer(
 {
 	// A file reply is saved to localFilePath. A SOAP reply is checked for faults instead.
 	Element responseElement = getResponse(jdomRequest, null, localFilePath, 
-		urlServlet, "text/xml;charset=utf-8");
+		urlServlet, CONTENT_TYPE_XML);
 	checkForFault(responseElement);
 }   // End getFileFromServer(AbstractRequest, String, String)
 
@@ -405,7 +407,7 @@ private Element receiveFileFromServer(InputStream in, String localPath)
 {
 	if (localPath == null)
 		throw new ClientFault("No file specified",
-			1204, "No local file specified to save to");
+			ErrorIF.ERROR_NO_FILE_SPECIFIED, "No local file specified to save to");
 
 	int nbyte;
 	FileOutputStream out = new FileOutputStream(new File(localPath));
@@ -436,13 +438,13 @@ private Element getResponseElement(HttpURLConnection connection)
 	Element envelope = doc.getRootElement();
 
 	// Exactly one child is required. A body with no children also takes this branch.
-	Element body = envelope.getChild("Body", m_soapNS);
+	Element body = envelope.getChild(SOAP_BODY, m_soapNS);
 	List children = body.getChildren();
 	if (children.size() != 1)
 	{
 		String childNames = getChildrenNames(children);
 		throw new SaDetailException(
-			"Too many SOAP body elements found", 1501, 
+			"Too many SOAP body elements found", ErrorIF.ERROR_TOO_MANY_SOAP_ELEMENTS_FOUND, 
 			"Elements found are: " + childNames);
 	}
 
@@ -450,7 +452,7 @@ private Element getResponseElement(HttpURLConnection connection)
 	if (element == null)
 	{
 		throw new SaDetailException(
-			"No data returned", 2201, 
+			"No data returned", ErrorIF.ERROR_NO_DATA, 
 			"No data was returned from the server for child: " 
 			+ getChildrenNames(children));
 	}
@@ -464,16 +466,16 @@ protected void checkForFault(Element element)
 	// Only the root element's name is compared. Every other name passes through without an
 	// exception.
 	final String elementName = element.getName();
-	if ( "ServerFault".equals(elementName) )
+	if ( SOAP_FAULT_SERVER.equals(elementName) )
 		throw new ServerFault(element);
-	if ( "ClientFault".equals(elementName) )
+	if ( SOAP_FAULT_CLIENT.equals(elementName) )
 		throw new ClientFault(element);
 }   // End checkForFault(Element)
 
 private Document createSOAPDocument(Element requestElement) {
-	Element soapEnvelope = new Element("Envelope", m_soapNS);
+	Element soapEnvelope = new Element(SOAP_ENVELOPE, m_soapNS);
 
-	Element soapBody = new Element("Body", m_soapNS);
+	Element soapBody = new Element(SOAP_BODY, m_soapNS);
 	soapEnvelope.addContent(soapBody);
 	soapBody.addContent(requestElement);
 
