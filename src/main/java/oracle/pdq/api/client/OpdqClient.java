@@ -124,7 +124,7 @@ public class OpdqClient extends ClientBaseAPI {
         jobRequest.setLines(requestLines);
 
         // Send request to server
-        Element responseElement = getResponse(jobRequest, "WfgRt");
+        Element responseElement = getResponse(jobRequest, SERVLET_WFG_RT);
 
         // Pull out job ID
         WfgJobRunResponse response = new WfgJobRunResponse(responseElement);
@@ -158,7 +158,7 @@ public class OpdqClient extends ClientBaseAPI {
             if (dwsi.isTextOutput() && dwsi.returnsResults()) {
                 WfgJobGetResultsRequest resultsRequest = new WfgJobGetResultsRequest(jobID, dwsi.getName(), getUser());
                 resultsRequest.setWaitForResults(true);
-                Element element = getResponse(resultsRequest, "WfgRt");
+                Element element = getResponse(resultsRequest, SERVLET_WFG_RT);
                 WfgJobGetResultsResponse jobResponse = new WfgJobGetResultsResponse(element);
                 List<WfgResultLine> results = jobResponse.getLines();
                 addStepResults(response, dwsi, results, separator);
@@ -226,7 +226,7 @@ public class OpdqClient extends ClientBaseAPI {
             WfgJobGetResultsRequest request = new WfgJobGetResultsRequest(jobID, stepName, getUser());
             request.setWaitForResults(waitForResults);
             try {
-                Element responseElement = getResponse(request, "WfgRt");
+                Element responseElement = getResponse(request, SERVLET_WFG_RT);
 
                 WfgJobGetResultsResponse grr = new WfgJobGetResultsResponse(responseElement);
                 List<WfgResultLine> results = grr.getLines();
@@ -373,7 +373,7 @@ public class OpdqClient extends ClientBaseAPI {
     private DeployedWorkflowInfo getDSA(String dsaName)
     throws SaDetailException, JDOMException, ScConnectException, IOException, Fault {
         AvailableListRequest req = new AvailableListRequest(dsaName, getUser());
-        Element element = getResponse(req, "WorkflowList");
+        Element element = getResponse(req, SERVLET_WORKFLOW_LIST);
         DeployedListResponse response = new DeployedListResponse(element);
         if (response.getObjects().isEmpty()) {
             throw new SaDetailException("DSA not found", 1336,

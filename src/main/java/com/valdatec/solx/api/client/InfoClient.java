@@ -60,7 +60,7 @@ public class InfoClient extends ClientBase
 		request.setArea(area);
 		// The second argument names the listener service. Project and workflow lookups share
 		// DeployedListRequest and differ only in this name.
-		Element responseElement = getResponse(request, "ProjectList");
+		Element responseElement = getResponse(request, SERVLET_PROJECT_LIST);
 		if (responseElement == null)
 			return null;
 		DeployedListResponse response = new DeployedListResponse(responseElement);
@@ -91,7 +91,7 @@ public class InfoClient extends ClientBase
 		List projectList = new ArrayList();
 		DeployedListRequest request = new DeployedListRequest("api");
 		request.setArea(area);
-		Element responseElement = getResponse(request, "ProjectList");
+		Element responseElement = getResponse(request, SERVLET_PROJECT_LIST);
 		if (responseElement == null)
 			return null;
 		DeployedListResponse response = new DeployedListResponse(responseElement);
@@ -115,7 +115,7 @@ public class InfoClient extends ClientBase
 	{
 		// Unlike the deployed lists, this request sets no area.
 		AvailableListRequest request = new AvailableListRequest("api");
-		Element responseElement = getResponse(request, "ProjectList");
+		Element responseElement = getResponse(request, SERVLET_PROJECT_LIST);
 		if (responseElement == null)
 			return null;
 		// Available lists are also parsed by DeployedListResponse, so they hold the same info
@@ -143,7 +143,7 @@ public class InfoClient extends ClientBase
 		List workflowList = new ArrayList();
 		DeployedListRequest request = new DeployedListRequest("api");
 		request.setArea(area);
-		Element responseElement = getResponse(request, "WorkflowList");
+		Element responseElement = getResponse(request, SERVLET_WORKFLOW_LIST);
 		if (responseElement == null)
 			return null;
 		DeployedListResponse response = new DeployedListResponse(responseElement);
@@ -175,7 +175,7 @@ public class InfoClient extends ClientBase
 		List workflowList = new ArrayList();
 		DeployedListRequest request = new DeployedListRequest("api");
 		request.setArea(area);
-		Element responseElement = getResponse(request, "WorkflowList");
+		Element responseElement = getResponse(request, SERVLET_WORKFLOW_LIST);
 		if (responseElement == null)
 			return null;
 		DeployedListResponse response = new DeployedListResponse(responseElement);
@@ -195,7 +195,7 @@ public class InfoClient extends ClientBase
 	public List getAvailableWorkflows() throws Exception
 	{
 		AvailableListRequest request = new AvailableListRequest("api");
-		Element responseElement = getResponse(request, "WorkflowList");
+		Element responseElement = getResponse(request, SERVLET_WORKFLOW_LIST);
 		if (responseElement == null)
 			return null;
 		DeployedListResponse response = new DeployedListResponse(responseElement);

@@ -102,7 +102,7 @@ public class PerplexityClient extends ClientBaseAPI
 		// Because m_request is an instance field, one instance handles one transform at a time.
 		createRequest();
 		loadInputList(list);
-		Element re = getResponse(m_request, "Perplexity");
+		Element re = getResponse(m_request, SERVLET_PERPLEXITY);
 		PerplexityResponse response = new PerplexityResponse(re);
 		
 		DataAnalysisResults dataAnalysisResults = response.getDataAnalysisResults();

@@ -166,7 +166,7 @@ public class WfgClient extends ClientBaseAPI {
 		// Called after every standard field is set, so a subclass can add to the request or
 		// overwrite any of them.
 		allowSubclassesToAddData(request);
-		Element responseElement = getRunJobResponse(request, "WfgRt");
+		Element responseElement = getRunJobResponse(request, SERVLET_WFG_RT);
 		WfgJobRunResponse response = new WfgJobRunResponse(responseElement);
 		return response;
 	}
@@ -221,7 +221,7 @@ public class WfgClient extends ClientBaseAPI {
 		request.setRetryCount(m_retryCount);
 		request.setChunkSize(chunkSize);
 		request.setSingleChunk(singleChunk);
-		Element responseElement = getResponse(request, "WfgRt");
+		Element responseElement = getResponse(request, SERVLET_WFG_RT);
 		WfgJobGetResultsResponse response = new WfgJobGetResultsResponse(responseElement);
 		if (response.hasXmlResults()) {
 			throw new Exception("ERROR: XML results returned, not List results");
@@ -241,7 +241,7 @@ public class WfgClient extends ClientBaseAPI {
 		request.setWaitForResults(true);
 		request.setRetryCount(m_retryCount);
 		request.setCountOnly(true);
-		Element responseElement = getResponse(request, "WfgRt");
+		Element responseElement = getResponse(request, SERVLET_WFG_RT);
 		return new WfgJobGetResultsResponse(responseElement);
 	}
 		
@@ -266,7 +266,7 @@ public class WfgClient extends ClientBaseAPI {
 		request.setWaitForResults(waitForResults);
 		request.setRetryCount(m_retryCount);
 		request.setChunkSize(chunkSize);
-		Element responseElement = getResponse(request, "WfgRt");
+		Element responseElement = getResponse(request, SERVLET_WFG_RT);
 		WfgJobGetResultsResponse response = new WfgJobGetResultsResponse(responseElement);
 		if (response.hasXmlResults()) {
 			return response.getXml();
@@ -295,7 +295,7 @@ public class WfgClient extends ClientBaseAPI {
 		request.setWaitForResults(waitForResults);
 		request.setRetryCount(m_retryCount);
 		request.setChunkSize(chunkSize);
-		Element responseElement = getResponse(request, "WfgRt");
+		Element responseElement = getResponse(request, SERVLET_WFG_RT);
 		WfgJobGetResultsResponse response = new WfgJobGetResultsResponse(responseElement);
 		if (response.hasXmlResults()) {
 			return response.getXml();
@@ -350,7 +350,7 @@ public class WfgClient extends ClientBaseAPI {
 	 */
 	public List listJobs(WfgJobListRequest request) throws Exception {
 		request.setRetryCount(m_retryCount);
-		Element responseElement = getResponse(request, "WfgJobList");
+		Element responseElement = getResponse(request, SERVLET_WFG_JOB_LIST);
 		WfgJobListResponse response = new WfgJobListResponse(responseElement);
 		List jobs = response.getJobs();
 		// Never returns null, so callers can iterate over the result without a check.
