@@ -6,9 +6,9 @@ public class SaDetailException extends SaException {
         "Copyright 2002 Acme Widgets.  All rights reserved.";
 
     /**
-     * The initial 100 is always overwritten by the constructor.
+     * The initial DEFAULT_ERROR_CODE is always overwritten by the constructor.
      */
-    private int m_errorCode = 100;
+    private int m_errorCode = DEFAULT_ERROR_CODE;
     private String m_details;
 
     public SaDetailException(String message, int errorCode,

@@ -12,6 +12,7 @@ import com.valdatec.solx.api.bean.WfgJobStartRequest;
 import com.valdatec.solx.api.client.ClientBaseAPI;
 import com.valdatec.solx.api.client.WfgRequestLine;
 import com.valdatec.solx.api.client.WfgResultLine;
+import com.valdatec.solx.api.iface.ErrorIF;
 import com.valdatec.solx.api.util.ApiStringOps;
 import com.valdatec.solx.api.util.FrameOutputConstants;
 import com.valdatec.solx.minicore.Brand;
@@ -213,7 +214,7 @@ public class OpdqClient extends ClientBaseAPI {
         DeployedWorkflowStepInfo dwsi = jobIdentifier.getDwi().getOutputStep(stepName);
 
         if (dwsi == null) {
-            throw new SaDetailException("Step not found", 1318,
+            throw new SaDetailException("Step not found", ErrorIF.ERROR_INVALID_STEP,
                                   "Step " + stepName + " not found in " + Brand.WF_SHORT + ' ' +
                     jobIdentifier.getDwi().getName());
         }
@@ -236,14 +237,14 @@ public class OpdqClient extends ClientBaseAPI {
             catch (Fault e) {
                 // A server fault with code 1905 is the only answer read as "not yet complete".
                 // Any other fault propagates.
-                if (e.getErrorCode() == 1905) {
+                if (e.getErrorCode() == ErrorIF.ERROR_NOT_COMPLETED) {
                     return null;
                 }
                 throw e;
             }
 
         } else {
-            throw new SaDetailException("Invalid Step", 1318,
+            throw new SaDetailException("Invalid Step", ErrorIF.ERROR_INVALID_STEP,
                     "Step " + stepName + " does not return text results");
         }
     }
@@ -376,7 +377,7 @@ public class OpdqClient extends ClientBaseAPI {
         Element element = getResponse(req, SERVLET_WORKFLOW_LIST);
         DeployedListResponse response = new DeployedListResponse(element);
         if (response.getObjects().isEmpty()) {
-            throw new SaDetailException("DSA not found", 1336,
+            throw new SaDetailException("DSA not found", ErrorIF.ERROR_INVALID_WORKFLOW,
                     Brand.WF_SHORT + ' ' + dsaName + " not found on server");
         }
 

@@ -128,9 +128,9 @@ public abstract class AbstractRequest extends AbstractBean implements ErrorIF
     protected void missingParameter(final String errorString,
             final String errorDetail) throws SaDetailException
     {
-        // Every missing parameter is reported with id 1601. invalidParameter below uses 1327 for
-        // bad values.
-        throw new SaDetailException(errorString, 1601, errorDetail);
+        // Every missing parameter is reported with ERROR_MISSING_PARAMETER. invalidParameter below
+        // uses ERROR_INVALID_PARAMETER for bad values.
+        throw new SaDetailException(errorString, ERROR_MISSING_PARAMETER, errorDetail);
     }
 
 
@@ -140,7 +140,7 @@ public abstract class AbstractRequest extends AbstractBean implements ErrorIF
     protected void invalidParameter(final String errorString,
             final String errorDetail) throws SaDetailException
     {
-        throw new SaDetailException(errorString, 1327, errorDetail);
+        throw new SaDetailException(errorString, ERROR_INVALID_PARAMETER, errorDetail);
     }
 
 

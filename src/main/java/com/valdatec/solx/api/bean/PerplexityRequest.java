@@ -93,7 +93,7 @@ public class PerplexityRequest extends AbstractRequest implements ErrorIF {
     }
 
     private void error(String errorString) throws SaDetailException {
-        throw new SaDetailException("Missing Real-time parameter", 1602, errorString);
+        throw new SaDetailException("Missing Real-time parameter", ERROR_MISSING_RT_PARAMETER, errorString);
     }
 
     /**

@@ -214,7 +214,7 @@ public class RtRequest extends QueueableRequest {
 	 * Every validation failure uses code 1602 with the same summary; only the detail text differs.
 	 */
 	private void error(String errorString) throws SaDetailException {
-		throw new SaDetailException("Missing Real-time parameter", 1602, errorString);
+		throw new SaDetailException("Missing Real-time parameter", ERROR_MISSING_RT_PARAMETER, errorString);
 	}
 
 	/**

@@ -48,7 +48,7 @@ public abstract class WfgJobRunRequest
     protected void parmError( String errorString )
         throws SaDetailException
     {
-        throw new SaDetailException( "Missing WFG request parameter", 1601, errorString );
+        throw new SaDetailException( "Missing WFG request parameter", ERROR_MISSING_PARAMETER, errorString );
     }
 
 }

@@ -179,7 +179,7 @@ public class XfmDbStartRequest
     private void error(String errorString) throws SaDetailException {
         // Always throws, with the same code 1601 as WfgJobRunRequest.parmError but a different
         // message.
-        throw new SaDetailException("Missing Map parameter", 1601, errorString);
+        throw new SaDetailException("Missing Map parameter", ERROR_MISSING_PARAMETER, errorString);
     }
 
 }

@@ -135,6 +135,6 @@ public void validate()
 protected void parmError(String errString)
 	throws SaDetailException
 { throw new SaDetailException("Missing Xfm RT parameter", 
-		1601, errString); }
+		ERROR_MISSING_PARAMETER, errString); }
 
 }
