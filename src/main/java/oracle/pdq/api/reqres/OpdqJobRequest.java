@@ -1,6 +1,7 @@
 package oracle.pdq.api.reqres;
 
 import com.valdatec.solx.api.bean.AbstractRequest;
+import com.valdatec.solx.api.util.Priorities;
 import com.valdatec.solx.minicore.SaDetailException;
 
 import java.util.List;
@@ -44,7 +45,8 @@ public class OpdqJobRequest extends AbstractRequest
      */
     public int getPriority()
     {
-        return (m_priority >= 1 && m_priority <= 4) ? m_priority : 2;
+        return (m_priority >= Priorities.PRIORITY_LOW && m_priority <= Priorities.PRIORITY_ULTRAHIGH)
+            ? m_priority : Priorities.PRIORITY_MEDIUM;
     }
 
     public void setPriority(int priority)

@@ -1,5 +1,6 @@
 package com.valdatec.solx.api.bean;
 
+import com.valdatec.solx.api.util.Priorities;
 import com.valdatec.solx.minicore.SaDetailException;
 
 import java.util.ArrayList;
@@ -164,7 +165,7 @@ public class RtRequest extends QueueableRequest {
 	public void setLocale(String locale) { m_locale = locale; }
 
 	// a priority that was never set (or is not positive) falls back to 2
-	public int getPriority() { return m_priority <= 0 ? 2 : m_priority; }
+	public int getPriority() { return m_priority <= 0 ? Priorities.PRIORITY_MEDIUM : m_priority; }
 	/**
 	 * Stored as given. Zero or negative values read back as 2 through getPriority.
 	 */

@@ -1,5 +1,7 @@
 package com.valdatec.solx.api.bean;
 
+import com.valdatec.solx.api.util.Priorities;
+
 import java.util.Map;
 
 import org.jdom.Element;
@@ -51,11 +53,11 @@ public class WfgJobPriorityRequest
     public int getPriority()
     {
         // out-of-range values fall back to the normal priority
-        if (m_priority >= 1 && m_priority <= 3)
+        if (m_priority >= Priorities.PRIORITY_LOW && m_priority <= Priorities.PRIORITY_HIGH)
         {
             return m_priority;
         }
-        return 2;
+        return Priorities.PRIORITY_MEDIUM;
     }
 
     public void setPriority( int priority )

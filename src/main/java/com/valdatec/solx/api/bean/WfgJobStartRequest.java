@@ -3,6 +3,7 @@ package com.valdatec.solx.api.bean;
 import com.valdatec.solx.api.client.DataConstants;
 import com.valdatec.solx.api.client.WfgRequestLine;
 import com.valdatec.solx.api.util.ApiStringTokenizer;
+import com.valdatec.solx.api.util.Priorities;
 import com.valdatec.solx.minicore.SaDetailException;
 
 import java.util.ArrayList;
@@ -202,11 +203,11 @@ public class WfgJobStartRequest
     public int getPriority()
     {
         // out-of-range values fall back to the normal priority
-        if (m_priority >= 1 && m_priority <= 4)
+        if (m_priority >= Priorities.PRIORITY_LOW && m_priority <= Priorities.PRIORITY_ULTRAHIGH)
         {
             return m_priority;
         }
-        return 2;
+        return Priorities.PRIORITY_MEDIUM;
     }
 
     public void setPriority( int priority )
@@ -472,7 +473,7 @@ public class WfgJobStartRequest
             parmError( "Missing description" );
         }
         int priority = getPriority();
-        if (priority < 1 || priority > 4)
+        if (priority < Priorities.PRIORITY_LOW || priority > Priorities.PRIORITY_ULTRAHIGH)
         {
             parmError( "Invalid Priority: " + priority );
         }

@@ -1,6 +1,7 @@
 package com.valdatec.solx.api.bean;
 
 import com.valdatec.solx.api.util.ApiStringTokenizer;
+import com.valdatec.solx.api.util.Priorities;
 import com.valdatec.solx.minicore.SaDetailException;
 
 import java.util.List;
@@ -96,7 +97,7 @@ public class XfmDbStartRequest
     public int getPriority()
     {
         // Only values of 0 or below default to 2. There is no upper bound here, so 9 returns 9.
-        return m_priority <= 0 ? 2 : m_priority;
+        return m_priority <= 0 ? Priorities.PRIORITY_MEDIUM : m_priority;
     }
 
     public void setPriority( int priority )

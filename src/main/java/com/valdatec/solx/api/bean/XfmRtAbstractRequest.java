@@ -1,5 +1,6 @@
 package com.valdatec.solx.api.bean;
 
+import com.valdatec.solx.api.util.Priorities;
 import com.valdatec.solx.minicore.SaDetailException;
 
 import org.jdom.Element;
@@ -73,7 +74,7 @@ public void setRuntimeLocale(String locale)
 
 /** @return Priority, or 2 if none (or a non-positive one) was set */
 public int getPriority()
-	{ return m_priority <= 0 ? 2 : m_priority; }
+	{ return m_priority <= 0 ? Priorities.PRIORITY_MEDIUM : m_priority; }
 
 public void setPriority(int priority)
 	{ m_priority = priority; }

@@ -2,6 +2,7 @@ package com.valdatec.solx.api.client;
 
 import com.valdatec.solx.api.bean.AbstractBean;
 import com.valdatec.solx.api.iface.ErrorIF;
+import com.valdatec.solx.api.util.Priorities;
 import com.valdatec.solx.api.util.Status;
 
 import java.util.ArrayList;
@@ -184,15 +185,15 @@ public class WfgJobInfo extends AbstractBean implements ErrorIF, Comparable {
 	}
 
 	public boolean isHighPriority() {
-		return (getPriority() == 3);
+		return (getPriority() == Priorities.PRIORITY_HIGH);
 	}
 
 	public boolean isMediumPriority() {
-		return (getPriority() == 2);
+		return (getPriority() == Priorities.PRIORITY_MEDIUM);
 	}
 
 	public boolean isLowPriority() {
-		return (getPriority() == 1);
+		return (getPriority() == Priorities.PRIORITY_LOW);
 	}
 
 	public String getDescription() {
