@@ -238,7 +238,7 @@ public class WfgJobInfo extends AbstractBean implements ErrorIF, Comparable {
 
 	public boolean isCompleted() {
 		// The same status code that getDetails() treats as completed.
-		return (m_status == 2);
+		return (m_status == Status.STATUS_COMPLETED);
 	}
 
 	/**
@@ -416,27 +416,28 @@ public class WfgJobInfo extends AbstractBean implements ErrorIF, Comparable {
 			sb.append("\nOutput Dir: ").append(getOutputDir());
 		}
 		sb.append("\nStatus: ").append(getStatusString());
-		// The reason shown is the failure reason for status 3 and the canceling user for status 4.
-		if (3 == m_status) {	//failed
+		// The reason shown is the failure reason for a failed job and the canceling user for a
+		// canceled one.
+		if (Status.STATUS_FAILED == m_status) {
 			sb.append(" (").append(getFailureReason()).append(")");
-		} else if (4 == m_status) {	//canceled
+		} else if (Status.STATUS_CANCELED == m_status) {
 			sb.append(" (").append(getCanceledBy()).append(")");
 		}
 		sb.append("\nCreated By: ").append(m_createdBy);
 		if (includeTimes) {
-			// The start time and input line count appear for every status except 0. The end time
-			// and good line count appear only when the status is 2.
-			if (0 != m_status) {
+			// The start time and input line count appear for every status except waiting. The end
+			// time and good line count appear only when the job is completed.
+			if (Status.STATUS_WAITING != m_status) {
 				sb.append("\nStarted: ").append(m_startTimeString);
 			}
-			if (2 == m_status) {	//completed
+			if (Status.STATUS_COMPLETED == m_status) {
 				sb.append("\nEnded: ").append(m_endTimeString);
 			}
 		}
-		if (0 != m_status) {
+		if (Status.STATUS_WAITING != m_status) {
 			sb.append("\nInput lines: ").append(m_inputLineCount);
 		}
-		if (2 == m_status) {	//completed
+		if (Status.STATUS_COMPLETED == m_status) {
 			sb.append("\nOutput lines (good): ").append(m_outputLineCountGood);
 		}
 		// Bad lines appear whenever they are nonzero, whatever the status.

@@ -204,8 +204,8 @@ public class WfgJobStepInfo extends AbstractBean implements Comparable
 
         sb.append("\nStatus: ").append(getStatusString());
 
-        // Only status code 3 gets the failure reason appended, in parentheses.
-        if (3 == m_status)
+        // Only a failed step gets the failure reason appended, in parentheses.
+        if (Status.STATUS_FAILED == m_status)
         {
          sb.append(" (").append(getFailureReason()).append(")");
         }
