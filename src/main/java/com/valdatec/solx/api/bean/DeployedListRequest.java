@@ -1,5 +1,7 @@
 package com.valdatec.solx.api.bean;
 
+import com.valdatec.solx.minicore.Area;
+
 import java.util.List;
 import java.util.Map;
 
@@ -85,7 +87,7 @@ public class DeployedListRequest extends ListRequest
     {
         // An area of 0 (never set) or any negative value reads as 4. For example, setArea(-1) then
         // getArea() gives 4, while the stored value stays -1.
-        return (m_area > 0) ? m_area : 4;
+        return (m_area > 0) ? m_area : Area.DEVELOPMENT;
     }
 
 

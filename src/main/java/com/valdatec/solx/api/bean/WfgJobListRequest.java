@@ -1,5 +1,8 @@
 package com.valdatec.solx.api.bean;
 
+import com.valdatec.solx.comm.bean.ServerPod;
+import com.valdatec.solx.minicore.Area;
+
 import java.util.Map;
 
 import org.jdom.Element;
@@ -32,9 +35,9 @@ public class WfgJobListRequest
     public WfgJobListRequest( String user )
     {
         super( user );
-        // Only this constructor starts the server group at -2. The other constructors do not set
-        // it in this class, so it stays 0 unless the superclass fills it.
-        m_serverGroup = -2;
+        // Only this constructor starts the server group at NO_POD. The other constructors do not
+        // set it in this class, so it stays 0 unless the superclass fills it.
+        m_serverGroup = ServerPod.NO_POD;
     }
 
     public WfgJobListRequest( Element element )
@@ -107,22 +110,22 @@ public class WfgJobListRequest
     }
 
     /**
-     * Area codes used by the helpers are 4, 2 and 1. Each helper overwrites the single area value,
-     * so after two calls only the last one counts.
+     * The helpers set one of the Area codes. Each helper overwrites the single area value, so
+     * after two calls only the last one counts.
      */
     public void setListDevelopment()
     {
-        m_area          = 4;
+        m_area          = Area.DEVELOPMENT;
     }
 
     public void setListQA()
     {
-        m_area          = 2;
+        m_area          = Area.QA;
     }
 
     public void setListProduction()
     {
-        m_area          = 1;
+        m_area          = Area.PRODUCTION;
     }
 
     /**

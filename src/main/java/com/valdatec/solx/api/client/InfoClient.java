@@ -6,6 +6,7 @@ import com.valdatec.solx.api.bean.DeployedListResponse;
 import com.valdatec.solx.api.bean.DeployedProjectInfo;
 import com.valdatec.solx.api.bean.DeployedWorkflowInfo;
 import com.valdatec.solx.api.bean.DeployedWorkflowStepInfo;
+import com.valdatec.solx.minicore.Area;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -43,9 +44,9 @@ public class InfoClient extends ClientBase
 	 */
 	public List getDeployedProjectList() throws Exception
 	{
-		// Passes area 4, so every no-argument caller gets that area. getDeployedWorkflowList()
-		// uses the same value.
-		return getDeployedProjectList(4);
+		// Passes the development area, so every no-argument caller gets that area.
+		// getDeployedWorkflowList() uses the same value.
+		return getDeployedProjectList(Area.DEVELOPMENT);
 	}
 
 	/**
@@ -135,7 +136,7 @@ public class InfoClient extends ClientBase
 	 */
 	public List getDeployedWorkflowList() throws Exception
 	{
-		return getDeployedWorkflowList(4);
+		return getDeployedWorkflowList(Area.DEVELOPMENT);
 	}
 
 	public List getDeployedWorkflowList(final int area) throws Exception

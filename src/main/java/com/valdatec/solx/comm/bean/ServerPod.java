@@ -1,5 +1,7 @@
 package com.valdatec.solx.comm.bean;
 
+import com.valdatec.solx.minicore.Area;
+
 import org.jdom.Element;
 
 /**
@@ -190,9 +192,9 @@ public class ServerPod extends DbObject
 	{
 		// 4 is kept, but it has no case of its own in getTypeString or the is-Pod checks, so it
 		// reports as development.
-		if( type != 4 && type != 2 && type != 1 )
+		if( type != Area.DEVELOPMENT && type != Area.QA && type != Area.PRODUCTION )
 		{
-			type = 1;
+			type = Area.PRODUCTION;
 		}
 		
 		m_type = type;
@@ -318,7 +320,7 @@ public class ServerPod extends DbObject
 	 */
 	public boolean isProductionPod()
 	{
-		return m_type == 1;
+		return m_type == Area.PRODUCTION;
 	}
 	
 	
@@ -328,7 +330,7 @@ public class ServerPod extends DbObject
 	 */
 	public boolean isQaPod()
 	{
-		return m_type == 2;
+		return m_type == Area.QA;
 	}
 	
 	
@@ -418,12 +420,12 @@ public class ServerPod extends DbObject
 		// Every code other than 1 and 2, including 4 and 0, reads as "Development".
 		switch( type )
 		{
-			case 1:
+			case Area.PRODUCTION:
 			{
 				return "Production";
 			}
 			
-			case 2:
+			case Area.QA:
 			{
 				return "QA";
 			}
