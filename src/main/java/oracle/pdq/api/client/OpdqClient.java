@@ -13,6 +13,7 @@ import com.valdatec.solx.api.client.ClientBaseAPI;
 import com.valdatec.solx.api.client.WfgRequestLine;
 import com.valdatec.solx.api.client.WfgResultLine;
 import com.valdatec.solx.api.iface.ErrorIF;
+import com.valdatec.solx.api.util.ApiConstants;
 import com.valdatec.solx.api.util.ApiStringOps;
 import com.valdatec.solx.api.util.FrameOutputConstants;
 import com.valdatec.solx.minicore.Brand;
@@ -109,7 +110,8 @@ public class OpdqClient extends ClientBaseAPI {
         String desc = request.getDescription() != null ? request.getDescription() : dsaName;
 
         // Create job request
-        WfgJobStartRequest jobRequest = new WfgJobStartRequest(dsaName, desc, null, 13, request.getUser());
+        WfgJobStartRequest jobRequest = new WfgJobStartRequest(dsaName, desc, null, ApiConstants.JOB_SOURCE_ORACLE,
+                request.getUser());
         jobRequest.setDbParameters(request.getDbParameters());
         // The same separator goes into the request, every request line and the returned
         // identifier. Results are later split with it, so all of them must agree.

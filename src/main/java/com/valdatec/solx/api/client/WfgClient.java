@@ -1,5 +1,6 @@
 package com.valdatec.solx.api.client;
 
+import com.valdatec.solx.api.bean.AbstractRequest;
 import com.valdatec.solx.api.bean.Fault;
 import com.valdatec.solx.api.bean.WfgJobGetResultsRequest;
 import com.valdatec.solx.api.bean.WfgJobGetResultsResponse;
@@ -7,6 +8,7 @@ import com.valdatec.solx.api.bean.WfgJobListRequest;
 import com.valdatec.solx.api.bean.WfgJobListResponse;
 import com.valdatec.solx.api.bean.WfgJobRunResponse;
 import com.valdatec.solx.api.bean.WfgJobStartRequest;
+import com.valdatec.solx.api.util.ApiConstants;
 import com.valdatec.solx.api.util.ApiUtils;
 import com.valdatec.solx.minicore.SaDetailException;
 import com.valdatec.solx.minicore.SaException;
@@ -43,9 +45,9 @@ public class WfgClient extends ClientBaseAPI {
 	private int m_priority;
 	/**
 	 * Sent with every start, result and list request. setRetryCountToDefault() restores this same
-	 * value of 20.
+	 * value.
 	 */
-	private int m_retryCount = 20;
+	private int m_retryCount = AbstractRequest.RETRY_COUNT;
 	private int m_samplePercent;
 	private String m_runtimeLocale;
 	private List m_dbParameters;
@@ -59,7 +61,7 @@ public class WfgClient extends ClientBaseAPI {
 	 * Passed to the start request constructor, not through a setter, and can be changed with
 	 * setSource().
 	 */
-	private int m_source = 1;
+	private int m_source = ApiConstants.JOB_SOURCE_API;
 
 	/**
 	 * Hook up to a server instance.
@@ -466,10 +468,10 @@ public class WfgClient extends ClientBaseAPI {
 	}
 
 	/**
-	 * Must stay in step with the field's initial value.
+	 * Restores the field's initial value.
 	 */
 	public void setRetryCountToDefault() {
-		m_retryCount = 20;
+		m_retryCount = AbstractRequest.RETRY_COUNT;
 	}
 
 	public void setRuntimeLocale(String newValue) {
