@@ -43,8 +43,7 @@ public class JobIdentifier {
         {
             if (dwsi.isTextOutput() && dwsi.returnsResults())
             {
-                String stepName = dwsi.getName();
-                stepNames.add(stepName);
+                stepNames.add(dwsi.getName());
             }
         }
         

@@ -100,8 +100,7 @@ public class DeployedWorkflowInfo extends DeployedObjectInfo
         while (iterator.hasNext())
         {
             Element e = (Element) iterator.next();
-            DeployedWorkflowStepInfo step = new DeployedWorkflowStepInfo(e);
-            return step;
+            return new DeployedWorkflowStepInfo(e);
         }
         return null;
     }

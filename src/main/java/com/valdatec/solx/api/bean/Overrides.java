@@ -51,7 +51,7 @@ public class Overrides extends AbstractBean
   public Overrides (Element element)
     {
     super (element);
-    Element mapElement = element.getChild ("Map");
+    Element mapElement = element.getChild (ApiJDOM.ELE_MAP);
     m_overrides = ApiJDOM.createStringMap (mapElement);
     }
 

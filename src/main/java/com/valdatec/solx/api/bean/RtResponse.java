@@ -78,7 +78,7 @@ public class RtResponse extends SuccessResponse {
 	 * false.
 	 */
 	public void addError(String id, String error) {
-		ResLine resLine = new ResLine(id, null, (String)null, null, null, null, null, null, null);
+		ResLine resLine = new ResLine(id, null, null, null, null, null, null, null, null);
 		resLine.setError(error);
 		m_lines.add(resLine);
 	}

@@ -479,8 +479,7 @@ private Document createSOAPDocument(Element requestElement) {
 	soapEnvelope.addContent(soapBody);
 	soapBody.addContent(requestElement);
 
-	Document soapDocument = new Document(soapEnvelope);
-	return soapDocument;
+	return new Document(soapEnvelope);
 }   // End createSOAPDocument(Element)
 
 private String getChildrenNames(List children) 

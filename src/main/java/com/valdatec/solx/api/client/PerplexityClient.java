@@ -105,9 +105,7 @@ public class PerplexityClient extends ClientBaseAPI
 		Element re = getResponse(m_request, SERVLET_PERPLEXITY);
 		PerplexityResponse response = new PerplexityResponse(re);
 		
-		DataAnalysisResults dataAnalysisResults = response.getDataAnalysisResults();
-		
-		return dataAnalysisResults;
+		return response.getDataAnalysisResults();
 	}
 	
 	

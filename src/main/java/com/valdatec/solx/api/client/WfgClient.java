@@ -169,8 +169,7 @@ public class WfgClient extends ClientBaseAPI {
 		// overwrite any of them.
 		allowSubclassesToAddData(request);
 		Element responseElement = getRunJobResponse(request, SERVLET_WFG_RT);
-		WfgJobRunResponse response = new WfgJobRunResponse(responseElement);
-		return response;
+		return new WfgJobRunResponse(responseElement);
 	}
 	
 	protected void allowSubclassesToAddData(WfgJobStartRequest request) {

@@ -1,6 +1,7 @@
 package com.valdatec.solx.api.client;
 
 import com.valdatec.solx.api.bean.AbstractBean;
+import com.valdatec.solx.minicore.ApiTokenizer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +56,7 @@ public class WfgResultLine extends AbstractBean
  {
   // Tab is the default separator. It still goes through DataConstants.getSeparator like any other
   // separator.
-  return getDataFields('\t');
+  return getDataFields(DataConstants.SEPARATOR_CHAR);
  }
 
  /** retrieve the result fields, given a field separator */
@@ -67,7 +68,7 @@ public class WfgResultLine extends AbstractBean
   // A null line gives a new empty list, never null, so callers can iterate without a check.
   return (m_data == null ?
                      new ArrayList() :
-                     new com.valdatec.solx.minicore.ApiTokenizer(fieldSeparator).getTokens(m_data));
+                     new ApiTokenizer(fieldSeparator).getTokens(m_data));
  }
 
  /** Return a string representation of the object */
@@ -75,7 +76,6 @@ public class WfgResultLine extends AbstractBean
  public String toString()
  {
   // Returns null when no data is set.
-  String value  = m_data;
-  return (value);
+  return m_data;
  }
 }

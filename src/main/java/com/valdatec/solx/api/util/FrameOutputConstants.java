@@ -63,9 +63,7 @@ public class FrameOutputConstants
 	 */
 	public static boolean isKeyword( String name )
 	{
-		boolean isKeyword = isNonAttributeKeyword( name );  
-		
-		if( isKeyword ){ return true; }
+		if( isNonAttributeKeyword( name ) ){ return true; }
 		
 		return isAttributeKeyword( name );
 	}
