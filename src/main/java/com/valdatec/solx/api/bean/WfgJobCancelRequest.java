@@ -15,7 +15,7 @@ public class WfgJobCancelRequest extends AbstractRequest {
 	}
 	
 	/**
-	 * The element and map constructors do not set jobId here.
+	 * The element and map constructors leave jobId to the converter.
 	 */
 	public WfgJobCancelRequest(Element element) {
 		super(element);

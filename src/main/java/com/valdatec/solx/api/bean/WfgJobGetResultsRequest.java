@@ -35,8 +35,9 @@ public class WfgJobGetResultsRequest extends AbstractRequest {
 	}
 	
 	/**
-	 * The element and map constructors set none of this class's fields here. waitForResults stays
-	 * false unless set, unlike the constructors that take a job id.
+	 * The element and map constructors leave this class's fields to the converter, so
+	 * waitForResults stays false unless the element or map holds it, unlike the constructors that
+	 * take a job id.
 	 */
 	public WfgJobGetResultsRequest(Element element) {
 		super(element);

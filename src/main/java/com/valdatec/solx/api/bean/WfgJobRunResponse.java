@@ -23,8 +23,7 @@ public class WfgJobRunResponse
     }
 
     /**
-     * Only the base fields are read from the element here. Job id, running flag and server name
-     * stay at their defaults until set.
+     * The converter reads job id, running flag and server name from the element.
      */
     public WfgJobRunResponse( Element element )
     {

@@ -11,8 +11,8 @@ public class XfmDbStartResponse
     public static final String COPYRIGHT = "Copyright 2002 Examplecorp, Inc.  All rights reserved.";
 
     /**
-     * Session id for the started run. When built from an element, this class does not set it, so
-     * it stays 0.
+     * Session id for the started run. When built from an element, the converter reads it from
+     * there.
      */
     private long m_session;
 

@@ -28,7 +28,7 @@ public class XfmExceptionRequestLine
 
     public XfmExceptionRequestLine( Element element )
     {
-        // Only the base data is read here. The three exception fields stay null until set.
+        // The converter reads the data and the three exception fields from the element.
         super( element );
     }
 
