@@ -77,11 +77,11 @@ public class ApiTokenizer {
 
     public static void main(String[] args) {
 
-        test2();
+        timeSplits();
 
     }
 
-    private static void test1() {
+    private static void printSampleTokens() {
 
         List tokens = (new ApiTokenizer('|')).getTokens("|a|");
 
@@ -111,7 +111,7 @@ public class ApiTokenizer {
     /**
      * Times one million constructions and splits of a fixed tab-separated line.
      */
-    private static void test2() {
+    private static void timeSplits() {
 
         int iterations = 1000000;
         long start = System.currentTimeMillis();

@@ -94,7 +94,7 @@ protected ClientBaseAPI(
 	System.getProperties().setProperty("proxyPort",
 		Integer.toString(proxyPort));
 
-	Authenticator.setDefault(new MyAuthenticator(proxyHost, proxyUser, proxyPassword));
+	Authenticator.setDefault(new ProxyAuthenticator(proxyHost, proxyUser, proxyPassword));
 }   // End Constructor(String, int, String, int, String, String, boolean, String, String)
 
 /**
@@ -111,14 +111,14 @@ protected String getUser()
  * Answers with the proxy credentials only when the proxy host itself asks for proxy
  * authentication. Every other request gets no credentials.
  */
-private class MyAuthenticator
+private class ProxyAuthenticator
 	extends Authenticator 
 {
 	private String m_proxyHost;
 	private String m_user; 
 	private String m_password;
 
-	private MyAuthenticator(String proxyHost, String user, String password)
+	private ProxyAuthenticator(String proxyHost, String user, String password)
 	{ m_proxyHost = proxyHost; m_user = user; m_password = password; }
 
 	@Override
@@ -129,6 +129,6 @@ private class MyAuthenticator
 			return null;
 		return new PasswordAuthentication(m_user, m_password.toCharArray());
 	}
-}   // End private class MyAuthenticator
+}   // End private class ProxyAuthenticator
 
 }   // End class ClientBaseAPI

@@ -270,7 +270,7 @@ public class InfoClient extends ClientBase
 		if (workflows == null)
 			return null;
 
-		List OutputSteps = null;
+		List outputSteps = null;
 
 	    Iterator iter = workflows.iterator();
 	    
@@ -279,12 +279,12 @@ public class InfoClient extends ClientBase
 	    	DeployedWorkflowInfo dwf = (DeployedWorkflowInfo) iter.next();
 	    	if(dwf != null && dwf.getName().equals(pMapName))
 	    	{
-	    	    OutputSteps = dwf.getOutputSteps();
+	    	    outputSteps = dwf.getOutputSteps();
 	    		break;
 	    	}
 	    }
 	    
-		return OutputSteps;
+		return outputSteps;
 		
 	} //end getActualOutputTmapSteps()		
 
