@@ -14,11 +14,11 @@ public class Area {
      */
     public static String getAreaName(int area) {
         switch (area) {
-            case PRODUCTION  : return "Production";
+            case PRODUCTION  : return Brand.PRODUCTION;
 
-            case QA          : return "QA";
+            case QA          : return Brand.QA;
 
-            case DEVELOPMENT : return "Development";
+            case DEVELOPMENT : return Brand.DEVELOPMENT;
 
             default : return "Unknown Area";
         }

@@ -35,7 +35,7 @@ public class Brand {
     public static final String SERVER_ADMIN = "Contoso DataLens Administrator";
     public static final String SERVER_DATALENS = "Contoso DataLens Server";
     /**
-     * These three match the names Area.getAreaName returns for the single area flags.
+     * Area.getAreaName returns these three for the single area flags.
      */
     public static final String DEVELOPMENT = "Development";
     public static final String QA = "QA";

@@ -1,5 +1,7 @@
 package com.valdatec.solx.api.util;
 
+import com.valdatec.solx.minicore.Brand;
+
 public class FrameOutputConstants
 {
 
@@ -7,12 +9,12 @@ public class FrameOutputConstants
 	 * Evaluates to "Item_Definition_Name". The frame names are built with replaceSpaces, so each
 	 * one has underscores where the phrase has spaces.
 	 */
-	public final static String FRAME_NAME		= replaceSpaces( "Item Definition" )	+"_Name";
-	public final static String FRAME_ALIAS		= replaceSpaces( "Item Definition" )	+"_Alias";
-	public final static String FRAME_QI		= replaceSpaces( "Item Definition" )+"_QI" ;
-	public final static String FRAME_XML		= replaceSpaces( "Item Definition" )+"_XML";
-	public final static String FRAME_STD		= replaceSpaces( "Item Definition" ) + "_Std";
-	public final static String NON_FRAME_STD	= "Non_" + replaceSpaces( "Item Definition" ) + "_Std";
+	public final static String FRAME_NAME		= replaceSpaces( Brand.IDEF )	+"_Name";
+	public final static String FRAME_ALIAS		= replaceSpaces( Brand.IDEF )	+"_Alias";
+	public final static String FRAME_QI		= replaceSpaces( Brand.IDEF )+"_QI" ;
+	public final static String FRAME_XML		= replaceSpaces( Brand.IDEF )+"_XML";
+	public final static String FRAME_STD		= replaceSpaces( Brand.IDEF ) + "_Std";
+	public final static String NON_FRAME_STD	= "Non_" + replaceSpaces( Brand.IDEF ) + "_Std";
 
 	public final static String LENS_NAME		= "Lens_Name";
 	public final static String COMMENT 		= "Comment";

@@ -1,6 +1,7 @@
 package com.valdatec.solx.comm.bean;
 
 import com.valdatec.solx.minicore.Area;
+import com.valdatec.solx.minicore.Brand;
 
 import org.jdom.Element;
 
@@ -422,17 +423,17 @@ public class ServerPod extends DbObject
 		{
 			case Area.PRODUCTION:
 			{
-				return "Production";
+				return Brand.PRODUCTION;
 			}
 			
 			case Area.QA:
 			{
-				return "QA";
+				return Brand.QA;
 			}
 
 			default:
 			{
-				return "Development";
+				return Brand.DEVELOPMENT;
 			}
 		}		
 	}
