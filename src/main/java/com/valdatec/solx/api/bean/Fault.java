@@ -1,5 +1,6 @@
 package com.valdatec.solx.api.bean;
 
+import com.valdatec.solx.api.iface.ApiIF;
 import com.valdatec.solx.api.iface.BeanIF;
 import com.valdatec.solx.api.util.BeanConverter;
 
@@ -22,7 +23,7 @@ public abstract class Fault extends Exception implements BeanIF {
      */
     protected Fault(Element element) {
         BeanConverter.elementToBean(element, this);
-        Element details = element.getChild("detail");
+        Element details = element.getChild(ApiIF.SOAP_FAULT_DETAIL);
         m_detail = new FaultDetail();
         BeanConverter.elementToBean(details, m_detail);
     }
@@ -138,7 +139,7 @@ public abstract class Fault extends Exception implements BeanIF {
         }
 
         private String getElementName() {
-            return "detail";
+            return ApiIF.SOAP_FAULT_DETAIL;
         }
 
     } // FaultDetail
