@@ -1,5 +1,7 @@
 package com.valdatec.solx.api.bean;
 
+import com.valdatec.solx.api.iface.ApiIF;
+
 import org.jdom.Element;
 
 /**
@@ -49,6 +51,6 @@ public class ClientFault extends Fault
 
     public static String getElementName()
     {
-        return "ClientFault";
+        return ApiIF.SOAP_FAULT_CLIENT;
     }
 }

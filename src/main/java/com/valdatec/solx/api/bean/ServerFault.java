@@ -1,5 +1,7 @@
 package com.valdatec.solx.api.bean;
 
+import com.valdatec.solx.api.iface.ApiIF;
+
 import org.jdom.Element;
 
 /**
@@ -35,7 +37,7 @@ public class ServerFault extends Fault {
 	}
 	
 	public static String getElementName() {
-		return "ServerFault";
+		return ApiIF.SOAP_FAULT_SERVER;
 	}
 	
 }

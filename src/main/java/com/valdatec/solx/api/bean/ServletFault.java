@@ -1,5 +1,7 @@
 package com.valdatec.solx.api.bean;
 
+import com.valdatec.solx.api.iface.ApiIF;
+
 import org.jdom.Element;
 
 /**
@@ -21,7 +23,7 @@ public class ServletFault extends Fault {
 	}
 	
 	public static String getElementName() {
-		return "ServletFault";
+		return ApiIF.SOAP_FAULT_SERVLET;
 	}
 	
 }
