@@ -1,6 +1,7 @@
 package com.valdatec.solx.api.bean;
 
 import com.valdatec.solx.api.iface.ErrorIF;
+import com.valdatec.solx.api.util.ApiStringOps;
 import com.valdatec.solx.minicore.SaDetailException;
 
 import java.util.Map;
@@ -152,14 +153,6 @@ public abstract class AbstractRequest extends AbstractBean implements ErrorIF
     protected String trimOrNull(String s)
     {
         // For example, "  abc " gives "abc"; "   " and "" give null; null stays null.
-        if (s != null)
-        {
-            s = s.trim();
-            if (s.length() == 0)
-            {
-                s = null;
-            }
-        }
-        return s;
+        return ApiStringOps.trimOrNull(s);
     }
 }
